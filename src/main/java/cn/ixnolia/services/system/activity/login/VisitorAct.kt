@@ -1,0 +1,152 @@
+package cn.ixnolia.services.system.activity.login
+
+import android.text.Editable
+import android.text.InputFilter
+import android.text.Spanned
+import android.text.TextWatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.base.BaseActivity
+import ui.setThrottledClickListener
+import cn.ixnolia.services.system.BR
+import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.activity.services.ServicesAct
+import cn.ixnolia.services.system.activity.uistatus.LoginStatus
+import cn.ixnolia.services.system.activity.viewmodel.LoginViewModel
+import cn.ixnolia.services.system.databinding.ActivityVisitorServicesSdkBinding
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class VisitorAct : BaseActivity<ActivityVisitorServicesSdkBinding, LoginViewModel>() {
+    override val layoutId: Int
+        get() = R.layout.activity_visitor_services_sdk
+    override val setViewModel: Class<LoginViewModel>?
+        get() = LoginViewModel::class.java
+
+    override fun initView() {
+        titleView?.setTitleWithLeftClick({
+            finshCustom()
+        }, "")
+
+        binding.edtUser.addTextChangedListener(textWatcher)
+        binding.edtPd.addTextChangedListener(textWatcher)
+
+        // Assigning a new array replaces any filters already on the field, such as a length limit
+        // set in the layout.
+        binding.edtUser.filters = arrayOf(object : InputFilter {
+            override fun filter(
+                source: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Spanned?,
+                p4: Int,
+                p5: Int
+            ): CharSequence? {
+                // Reject further input once the trimmed text exceeds 30 characters
+                val length = binding.edtUser.text?.trim()?.length ?: 0
+                // The length is that of the text before this edit, so at 30 characters one more
+                // insertion of any size is still accepted. Deletions pass anyway, since their
+                // source is empty.
+                if (length > 30) {
+                    return ""
+                }
+                if (source == null) {
+                    return ""
+                } else {
+                    return source
+                }
+            }
+        })
+        binding.edtPd.filters = arrayOf(object : InputFilter {
+            override fun filter(
+                source: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Spanned?,
+                p4: Int,
+                p5: Int
+            ): CharSequence? {
+                // Reject further input once the trimmed text exceeds 30 characters
+                val length = binding.edtPd.text?.trim()?.length ?: 0
+                if (length > 30) {
+                    return ""
+                }
+                if (source == null) {
+                    return ""
+                } else {
+                    return source
+                }
+            }
+        })
+    }
+
+    override fun setNavigatioinBarColor(): Int {
+        return getCompatColor(R.color.cs_sdk_color_dee3ea)
+    }
+
+    override fun setViewModelId(): Int {
+        return BR.viewModel
+    }
+
+    override fun uiCollect() {
+        lifecycleScope.launch {
+            // Collection stays active down to the CREATED state, so a login result that arrives
+            // while the screen is stopped still opens ServicesAct.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.uiState.collect {
+                    when (it) {
+                        is LoginStatus -> {
+                            if (it.isLoginSuccess == true) {
+                                hideSoftKeyboard()
+                                startActivity(ServicesAct::class.java)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initObserver() {
+        binding.btnLogin.setThrottledClickListener({
+            // The values are trimmed here as well, matching the check that enabled the button.
+            var u = binding.edtUser.text!!.trim().toString()
+            var p = binding.edtPd.text!!.trim().toString()
+            viewModel.loginVisitor(u, p)
+        }, 1)
+    }
+
+    private val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+        }
+
+        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+        }
+
+        // Runs for edits to either field, so the button state always reflects both fields after
+        // the latest change.
+        override fun afterTextChanged(p0: Editable?) {
+
+            isTextCanLogin()
+        }
+    }
+
+    private fun isTextCanLogin() {
+        val p = binding.edtPd.text?.trim().toString()
+        val u = binding.edtUser.text?.trim().toString()
+        // Both trimmed fields need at least two characters. For example, " ab " counts as 2 and
+        // enables the button, while "a" keeps it disabled.
+        if (p.length > 1 && u.length > 1) {
+            binding.btnLogin.background =
+                getCompatDrawable(R.drawable.sdk_services_shape_4c9eea_10)
+            binding.btnLogin.isEnabled = true
+        } else {
+            binding.btnLogin.background =
+                getCompatDrawable(R.drawable.sdk_services_shape_add8ff_10)
+            binding.btnLogin.isEnabled = false
+        }
+    }
+}

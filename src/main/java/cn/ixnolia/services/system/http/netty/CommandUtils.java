@@ -1,0 +1,44 @@
+package cn.ixnolia.services.system.http.netty;
+
+public final class CommandUtils {
+    public static final CommandUtils INSTANCE = new CommandUtils();
+    private CommandUtils(){
+
+    }
+
+    /**
+     * Maps numeric socket command codes to labels for logging. Codes not listed fall to the
+     * default, so 11 gives "unknown&:\t11".
+     */
+    public final String getCommandMsg(int commandStr) {
+        switch(commandStr) {
+            case 10:
+                return "START_SERVER 人工服务";
+            case 12:
+                return "END_SERVER 代表服务已结束";
+            case 13:
+                return "USER_END_SERVER 您已结束服务";
+            case 9:
+                return "GUESS_ASK_CHANGE 猜你想问换一批";
+            case 8:
+                return "SEND_MESSAGE 用户发送消息";
+            case 7:
+                return "CONNECT_CUSTOMER_PAGE 用户进去客服页";
+            case 6:
+                return "CONNECT_BY_USER_CUSTOMER 客户或用户连接服务器上线操作";
+            case 5:
+                return "DISCONNECTION_RECONNECTION 断线重连";
+            case 4:
+                return "ERROR 错误的消息指令";
+            case 3:
+                return "CONNECT_INTERRUPT 连接断开指令";
+            case 2:
+                return "CONNECT_SUCCESS 连接成功指令";
+            case 1:
+                return "HEARTBEAT 心跳指令";
+            default:
+                return "unknown&:\t" + commandStr;
+        }
+    }
+
+}

@@ -1,0 +1,461 @@
+package cn.ixnolia.services.system.http.websocket
+
+import app.ui.AppSettings
+import app.util.GsonUtils
+import app.util.Logger2
+import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.bean.BaseMessageBean
+import cn.ixnolia.services.system.bean.MessageDesBean
+import cn.ixnolia.services.system.bean.MessageEnterLineBean
+import cn.ixnolia.services.system.bean.MessageGuessBean
+import cn.ixnolia.services.system.bean.MessagePhotoBean
+import cn.ixnolia.services.system.bean.MessageRebootBean
+import cn.ixnolia.services.system.bean.MessageServerBean
+import cn.ixnolia.services.system.bean.MessageServerTypingBean
+import cn.ixnolia.services.system.helper.ChatMessageType
+import cn.ixnolia.services.system.helper.MessageDesType
+import java.text.SimpleDateFormat
+
+object WebCommonHandlerService {
+
+    /**
+     * Maps one incoming command and its container to display beans. Unknown commands, and commands
+     * 4, 6 and 11, return an empty list. Commands 42, 40, 17 and 19 skip a null container or data.
+     * Commands 7, 8, 9, 10 and 14 use !! and throw when either is missing.
+     */
+    fun handlerMessage(command: Int, container: Container?, ctx: WebSocketManager, isOnline: Boolean): ArrayList<BaseMessageBean> {
+        val list = arrayListOf<BaseMessageBean>()
+        when (command) {
+            4 -> {
+                Logger2.instance.error("netty error command")
+            }
+            42 -> {
+                //接收到消息
+                if (container?.data != null) {
+                    // The untyped data is serialized and parsed again to turn it into a typed
+                    // bean.
+                    val messageBean = GsonUtils.jsonHelper.fromJson2(
+                        GsonUtils.jsonHelper.toJson2(container.data!!),
+                        RespMessageBean::class.java
+                    )
+                    val messageList = WebConvertMessageHelper.convertAllMessage(messageBean)
+                    list.addAll(messageList)
+                }
+            }
+            8 -> {
+                val messageBean = GsonUtils.jsonHelper.fromJson2(
+                    GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                    RespMessageBean::class.java
+                )
+                // A robot answer needs a nonzero problemStatus, userType 3 and messageKind 3.
+                // Anything else goes through the messageKind switch below.
+                if (messageBean.problemStatus != 0 && messageBean.userType == 3 && messageBean.messageKind == 3) {
+                    val resultBean: BaseMessageBean
+                    // Only status 2 with a result becomes a guess bean. Any other status, or a
+                    // null result, falls back to a plain robot answer.
+                    if (messageBean.problemStatus == 2 && messageBean.problemResult != null) {
+                        resultBean = MessageGuessBean()
+                        resultBean.id = messageBean.messageId
+                        resultBean.head = messageBean.robotAvatar
+                        resultBean.name = messageBean.robotName
+                        resultBean.isEnable = messageBean.isEnable
+                        resultBean.time = messageBean.createTimeStamp
+                        resultBean.type = ChatMessageType.MESSAGE_ANSWER_REBOOT_MULT.type
+                        messageBean.problemResult?.let {
+                            resultBean.message = it
+                        }
+                    } else {
+                        val rebootBean = MessageRebootBean()
+                        resultBean = rebootBean
+                        resultBean.id = messageBean.messageId
+                        resultBean.head = messageBean.robotAvatar
+                        resultBean.name = messageBean.robotName
+                        resultBean.time = messageBean.createTimeStamp
+                        resultBean.type = ChatMessageType.MESSAGE_ANSWER_REBOOT.type
+                        // The status is reset to 0 here, and addMessageRobotEvaDes adds its prompt
+                        // only for status 0 with an empty result.
+                        rebootBean.problemStatus = 0
+                        messageBean.problemResult?.let {
+                            resultBean.message = it
+                            rebootBean.problemResult = it
+                        }
+                    }
+                    resultBean.userType = 3
+                    list.add(resultBean)
+                } else {
+                    // The three exit kinds become fixed notices and their content is dropped.
+                    // Every other kind is converted normally.
+                    when (messageBean.messageKind) {
+                        ChatMessageType.MESSAGE_EXIT_SERVER_TO_SERVER.type -> {
+                            val desBean = MessageDesBean()
+                            desBean.type = ChatMessageType.MESSAGE_DES.type
+                            desBean.messageKind = messageBean.messageKind
+                            desBean.desType = MessageDesType.DES.type
+                            desBean.des = R.string.sdk_services_server_end_to_server
+                            list.add(desBean)
+                        }
+                        ChatMessageType.MESSAGE_EXIT_SERVER_TO_USER.type -> {
+                            val desBean = MessageDesBean()
+                            desBean.type = ChatMessageType.MESSAGE_DES.type
+                            desBean.messageKind = messageBean.messageKind
+                            desBean.desType = MessageDesType.DES.type
+                            desBean.des = R.string.sdk_services_server_end_to_user
+                            list.add(desBean)
+                        }
+                        ChatMessageType.MESSAGE_EXIT_SERVER_TIME_OUT.type -> {
+                            val desBean = MessageDesBean()
+                            desBean.type = ChatMessageType.MESSAGE_DES.type
+                            desBean.messageKind = messageBean.messageKind
+                            desBean.desType = MessageDesType.DES.type
+                            desBean.des = R.string.sdk_services_server_end_to_user_time_out
+                            list.add(desBean)
+                        }
+                        else -> {
+                            list.addAll(WebConvertMessageHelper.convertAllMessage(messageBean))
+                        }
+                    }
+                }
+                Logger2.instance.error("SEND_MESSAGE DATA: $messageBean")
+            }
+            10 -> {
+                Logger2.instance.error("START_SERVER DATA: ")
+                val starServerBean = GsonUtils.jsonHelper.fromJson2(
+                    GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                    RespMessageBean::class.java
+                )
+                val messageBean = MessageServerBean()
+                messageBean.name = starServerBean.customerName ?: ""
+                messageBean.head = starServerBean.customerAvatar ?: ""
+                list.add(messageBean)
+            }
+            11 -> {
+                Logger2.instance.error("END_SERVER DATA: ")
+            }
+            12 -> {
+                val messageBean = MessageDesBean()
+                messageBean.type = ChatMessageType.MESSAGE_DES.type
+                messageBean.desType = MessageDesType.DES.type
+                messageBean.des = R.string.sdk_services_server_you_end_server
+                list.add(messageBean)
+                Logger2.instance.error("USER_END_SERVER DATA: ")
+            }
+            13 -> {
+                val messageBean = MessageDesBean()
+                messageBean.type = ChatMessageType.MESSAGE_DES.type
+                messageBean.desType = MessageDesType.DES.type
+                messageBean.des = R.string.sdk_services_server_end_server
+                list.add(messageBean)
+                Logger2.instance.error("USER_END_SERVER DATA: ")
+            }
+            14 -> {
+                val messageBean = GsonUtils.jsonHelper.fromJson2(
+                    GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                    RespMessageBean::class.java
+                )
+                val desBean = MessageDesBean()
+                desBean.type = ChatMessageType.MESSAGE_DES.type
+                desBean.desType = MessageDesType.DES.type
+                desBean.message = messageBean.messageContent
+                // The notice is stamped with the local clock, not a time from the payload.
+                desBean.time = System.currentTimeMillis()
+                list.add(desBean)
+            }
+            40 -> {
+                //进入分线
+                if (container?.data != null) {
+                    val questionCategoryResp = GsonUtils.jsonHelper.fromJson2(
+                        GsonUtils.jsonHelper.toJson2(container.data!!),
+                        QuestionCategoryResp::class.java
+                    )
+                    list.add(MessageEnterLineBean(questionCategoryResp.categoryList))
+                }
+            }
+            6 -> {
+                // Sends the connect request and returns an empty list. A missing user id is sent
+                // as -1, and a missing grade or line id as 0.
+                WebClientService.buildConnectCustomerPageClient(
+                    ctx,
+                    AppSettings.instance.getAppSp().sp.getLong("USER_USERID", -1),
+                    AppSettings.instance.getAppSp().sp.getInt("KEY_VIP_GRADE", 0),
+                    AppSettings.instance.getAppSp().sp.getInt("KEY_LINE_ID", 0)
+                )
+                Logger2.instance.error("CONNECT_BY_USER_CUSTOMER KEY_LINE_ID: ${AppSettings.instance.getAppSp().sp.getInt("KEY_LINE_ID", 0)}")
+            }
+            7 -> {
+                val connectPage: ConnectCustomerPage =
+                    GsonUtils.jsonHelper.fromJson2(GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                        ConnectCustomerPage::class.java
+                    )
+                list.addAll(WebConvertMessageHelper.convertAllMessage(connectPage.record))
+                //客服的历史信息
+                if (!connectPage.record.isNullOrEmpty() && connectPage.record!!.size > 2) {
+                    val messageBean = MessageDesBean()
+                    messageBean.type = ChatMessageType.MESSAGE_DES.type
+                    messageBean.desType = MessageDesType.DES.type
+                    messageBean.des = R.string.sdk_services_server_his_info
+                    messageBean.time = System.currentTimeMillis()
+                    list.add(messageBean)
+                }
+                Logger2.instance.error("CONNECT_CUSTOMER_PAGE DATA: 进去客服页")
+            }
+            17 -> {
+                if (container?.data != null) {
+                    val readMessageList =
+                        GsonUtils.jsonHelper.fromJson2(GsonUtils.jsonHelper.toJson2(container.data!!),
+                            ReadMessageList::class.java
+                        )
+                    // A bare bean whose only payload is the list of read message ids.
+                    val message = BaseMessageBean()
+                    message.readMessageIdList = readMessageList.messageIds
+                    list.add(message)
+                }
+            }
+            19 -> {
+                if (container?.data != null) {
+                    val typingMessageResp: TypingMessageResp = GsonUtils.jsonHelper.fromJson2(
+                        GsonUtils.jsonHelper.toJson2(container.data!!),
+                        TypingMessageResp::class.java
+                    )
+                    val messageServerTyping: BaseMessageBean =
+                        MessageServerTypingBean(typingMessageResp.type)
+                    messageServerTyping.type = ChatMessageType.MESSAGE_SERVER_TYPING.type
+                    list.add(messageServerTyping)
+                }
+            }
+            9 -> {
+                val messageRevert = GsonUtils.jsonHelper.fromJson2(
+                    GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                    RespMessageBean::class.java
+                )
+                val messageList = WebConvertMessageHelper.convertAllMessage(messageRevert)
+                list.addAll(messageList)
+                Logger2.instance.error("GUESS_ASK_CHANGE DATA: $messageRevert")
+            }
+            else -> {
+            }
+        }
+        return list
+    }
+
+    /**
+     * Adds a time label before nextMessage when the previous message is a guess bean of type 2, or
+     * when both times are positive and more than 3 minutes apart.
+     */
+    private fun addMessageTimeDes(
+        list: ArrayList<BaseMessageBean>,
+        lastMessage: BaseMessageBean,
+        nextMessage: BaseMessageBean
+    ) {
+
+        var lastMessageTime = lastMessage.time
+        // Values shorter than 13 digits are taken as seconds and get "000" appended to make
+        // milliseconds, for example 1700000000 becomes 1700000000000. Zero stays 0 and so never
+        // passes the positive check below.
+        if (lastMessageTime.toString().length < 13) lastMessageTime = (lastMessageTime.toString() + "000").toLong()
+        var nextMessageTime = nextMessage.time
+        if (nextMessageTime.toString().length < 13) nextMessageTime = (nextMessageTime.toString() + "000").toLong()
+
+        // The gap limit is 3 * 60 * 1000 = 180000 ms, so a gap of 181000 ms gets a label and a gap
+        // of exactly 180000 ms does not.
+        if ((lastMessage is MessageGuessBean && lastMessage.isGuessBean && lastMessage.type == 2)
+            || ((lastMessageTime > 0 && nextMessageTime > 0) && nextMessageTime - lastMessageTime > 3 * 60 * 1000)
+        ) {
+            val desBean = MessageDesBean()
+            desBean.type = ChatMessageType.MESSAGE_DES.type
+            desBean.desType = MessageDesType.TIME.type
+            desBean.time = nextMessageTime
+            // The "yyyy:MM:dd" strings only serve as day keys. A message from today is shown as
+            // "HH:mm", and any other day gets the full date and time.
+            val lastDate = (SimpleDateFormat("yyyy:MM:dd").format(nextMessageTime))
+            val currentDate = (SimpleDateFormat("yyyy:MM:dd").format(System.currentTimeMillis()))
+            var timeMessage = ""
+            timeMessage = if (lastDate == currentDate) {
+                (SimpleDateFormat("HH:mm").format(nextMessageTime))
+            } else {
+                (SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(nextMessageTime))
+            }
+            desBean.timeMessage = timeMessage
+            list.add(desBean)
+        }
+    }
+
+
+    private fun addMessageRobotEvaResultDes(
+        list: ArrayList<BaseMessageBean>,
+        nextMessage: BaseMessageBean
+    ) {
+        if (nextMessage is MessageRebootBean) {
+            // Echoes a non-empty problemResult as a separate robot answer, copying head, name and
+            // time.
+            if (nextMessage.type == 3 && nextMessage.messageKind == 3 && nextMessage.problemResult.isNotEmpty()) {
+                val rebootBean =
+                    MessageRebootBean().run {
+                        head = nextMessage.head
+                        name = nextMessage.name
+                        time = nextMessage.time
+                        type = ChatMessageType.MESSAGE_ANSWER_REBOOT.type
+                        message = nextMessage.problemResult
+                        problemStatus = 0
+                        problemResult = nextMessage.problemResult
+                        this
+                    }
+                list.add(rebootBean)
+            }
+        }
+    }
+
+    private fun addMessageRobotEvaDes(list: ArrayList<BaseMessageBean>, nextMessage: BaseMessageBean) {
+        if (nextMessage is MessageRebootBean) {
+            if (ChatMessageType.MESSAGE_ANSWER_REBOOT.type == nextMessage.type) {
+                val rebootBean = nextMessage as MessageRebootBean
+                if (rebootBean.problemStatus == 0 && nextMessage.messageKind == 3 && rebootBean.problemResult.isEmpty()) {
+                    val messageBean = MessageDesBean()
+                    // The prompt's id is derived from the answer's id, for example id 5 gives 555.
+                    messageBean.id = nextMessage.id * 111
+                    messageBean.type = ChatMessageType.MESSAGE_DES.type
+                    messageBean.desType = MessageDesType.REBOOT_EVA.type
+                    messageBean.des = R.string.sdk_services_server_is_help
+                    list.add(messageBean)
+                }
+            }
+        }
+    }
+
+    /**
+     * 图片消息后跟描述消息，且图片消息第4项为"0"时过滤
+     */
+    private fun filterSystemMessage(lastMessage: BaseMessageBean?, nextMessage: BaseMessageBean?): Boolean {
+        if (lastMessage != null && lastMessage is MessagePhotoBean && nextMessage is MessageDesBean) {
+            if (lastMessage.message.isNotEmpty() && nextMessage.desType == MessageDesType.DES.type) {
+                // The photo message is parsed as a JSON string list. A missing fourth item counts
+                // as "1", so the following notice is kept.
+                val thirdPart =
+                    GsonUtils.jsonHelper.fromJsonList(lastMessage.message, String::class.java).getOrNull(3)
+                        ?: "1"
+                return thirdPart == "0"
+            }
+        }
+        return false
+    }
+
+    /**
+     * Same as the full overload, with no current list and no previous message.
+     */
+    fun handlerMessageList(data: List<BaseMessageBean>): ArrayList<BaseMessageBean> {
+        return handlerMessageList(data, null, null)
+    }
+
+    /**
+     * Builds the display list for a batch. messageList is the current list, whose typing indicator
+     * is moved to the end. lastMessage is the message shown before this batch and is only used
+     * when the batch has one entry. An empty batch produces only the moved indicator.
+     */
+    fun handlerMessageList(
+        data: List<BaseMessageBean>,
+        messageList: MutableList<BaseMessageBean>?,
+        lastMessage: BaseMessageBean?
+    ): ArrayList<BaseMessageBean> {
+        val messages = arrayListOf<BaseMessageBean>()
+        data.forEachIndexed { index, nextMessage ->
+            when {
+                // In multi-entry batches, isEnable 2 drops the entry and 3 replaces it with a
+                // recall notice. The first and last entries get no time label and are never
+                // filtered.
+                data.size > 1 -> {
+                    when (nextMessage.isEnable) {
+                        2 -> { //撤回隐藏
+                        }
+                        3 -> {
+                            //显示撤回
+                            val messageBean = MessageDesBean()
+                            messageBean.type = ChatMessageType.MESSAGE_DES.type
+                            messageBean.desType = MessageDesType.DES.type
+                            messageBean.des = R.string.sdk_services_server_recall_info
+                            messages.add(messageBean)
+                        }
+                        else -> {
+                            //非以上，正常处理
+                            if (index != 0 && index != data.size - 1) {
+                                val lastMessage = data[index - 1]
+                                // This return skips only the current entry, not the whole batch.
+                                if (filterSystemMessage(lastMessage, nextMessage)) return@forEachIndexed //过滤
+                                addMessageTimeDes(messages, lastMessage, nextMessage)
+                            }
+                            messages.add(nextMessage)
+                            addMessageRobotEvaDes(messages, nextMessage)
+                            //添加机器人满意度的结果
+                            addMessageRobotEvaResultDes(messages, nextMessage)
+                        }
+                    }
+                }
+                // A single entry is compared with the previous message for filtering and the time
+                // label. Its isEnable is not checked here, and no echoed robot result is added.
+                lastMessage != null -> {
+                    if (!filterSystemMessage(lastMessage, nextMessage)){
+                        addMessageTimeDes(messages, lastMessage, nextMessage)
+                        messages.add(nextMessage)
+                        addMessageRobotEvaDes(messages, nextMessage)
+                    }
+                }
+                else -> {
+                    messages.add(nextMessage)
+                    addMessageRobotEvaDes(messages, nextMessage)
+                }
+            }
+        }
+        //正在输入提示
+        var lastTipsMessage = messageList?.firstOrNull { it is MessageServerTypingBean }
+        if (lastTipsMessage != null) {
+            messageList?.remove(lastTipsMessage)
+            messages.add(lastTipsMessage)
+        }
+        return messages
+    }
+
+
+    /**
+     * Stores data in the container field that belongs to the command and returns the same
+     * container. Other commands leave it unchanged.
+     */
+    fun sendHandlerMessage(
+        command: Int,
+        container: Container,
+        data: Any
+    ): Container {
+        when (command) {
+            4 -> {
+                Logger2.instance.error("netty error command")
+            }
+            8 -> {
+                container.message = data
+            }
+            6 -> {
+                container.connect = data
+            }
+            7 -> {
+                container.connectCustomerPage = data
+            }
+            19 -> {
+                container.userEnteringMessage = data
+            }
+            18 -> {
+                container.complaintMessage = data
+            }
+            9 -> {
+                container.guessAskChange = data
+            }
+            17 -> {
+                container.readMessage = data
+            }
+            43 -> {
+                container.specialLineMessage = data
+            }
+            40 -> {
+                container.sendQuestionCategory = data
+            }
+            else -> {
+            }
+        }
+        return container
+    }
+}

@@ -1,0 +1,321 @@
+package com.alipay.alipaysecuritysdk.modules.x;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.alipaysecuritysdk.api.service.model.DeviceRpcRequest;
+import com.alipay.alipaysecuritysdk.api.service.model.DeviceRpcResponse;
+import com.alipay.alipaysecuritysdk.common.config.GlobalConfig;
+import com.alipay.alipaysecuritysdk.common.model.DynamicModel;
+import com.alipay.alipaysecuritysdk.common.model.DynamicProcessListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class bb implements al {
+    private static volatile bb a;
+
+    private bb() {
+    }
+
+    /**
+     * Lazy singleton with double-checked locking; the two follow-up calls run only on first
+     * creation, under the class lock.
+     */
+    public static bb b() {
+        if (a == null) {
+            synchronized (bb.class) {
+                if (a == null) {
+                    a = new bb();
+                    ai.a().d = a;
+                    bf.a().b();
+                }
+            }
+        }
+        return a;
+    }
+
+    /**
+     * Two waits stack up: this runnable sleeps about 3 s and then calls the private overload,
+     * whose runnable sleeps about 3 s more, so the config is parsed after roughly 6 s. Errors here
+     * are only logged, and the listener is not called.
+     */
+    public final void a(final String appName, final String conditionConfig, final DynamicProcessListener dynamicProcessListener) {
+        ba.a().a(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    // Wait about three seconds before processing.
+                    long j = 3000;
+                    // 3000 / 50 = 60 sleeps of 50 ms; an interrupt ends the wait through the
+                    // catch.
+                    while (j > 0) {
+                        Thread.sleep(50L);
+                        j -= 50;
+                    }
+                    bb.this.a(ai.a().a, appName, conditionConfig, dynamicProcessListener);
+                } catch (Throwable th) {
+                    af.a("SEC_SDK-apdid", th);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void a(String appName, String conditionConfig) {
+        a(appName, conditionConfig, null);
+    }
+
+    private void a(final Context context, final String appName, final String conditionConfig, final DynamicProcessListener listener) {
+        ba.a().a(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    // Wait about three seconds before processing.
+                    long j = 3000;
+                    while (j > 0) {
+                        Thread.sleep(50L);
+                        j -= 50;
+                    }
+                    // A config rejected by az.b ends processing, and the listener, if set, gets
+                    // false.
+                    if (az.b(conditionConfig)) {
+                        DynamicProcessListener cb = listener;
+                        if (cb != null) {
+                            cb.onResult(false, "config is null process end");
+                            return;
+                        }
+                        return;
+                    }
+                    DynamicModel eUMacDecodedData = JSON.parseObject(conditionConfig, DynamicModel.class);
+                    // A null os throws here, and the catch below reports "exception happened".
+                    if (!"android".equals(eUMacDecodedData.getOs().toLowerCase())) {
+                        DynamicProcessListener cb2 = listener;
+                        if (cb2 != null) {
+                            cb2.onResult(false, "os is not current system");
+                            return;
+                        }
+                        return;
+                    }
+                    JSON.toJSONString(eUMacDecodedData);
+                    String oSVer = null;
+                    int dynamicCmd = eUMacDecodedData.getCmd();
+                    // Only run when the command's bit is not set in the global switch.
+                    int globalSwitch = az.a(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitch"), 0);
+                    // Bit test example: cmd 3 checks mask 8, so switch 9 skips it and switch 4
+                    // runs it. Java uses only the low five bits of the shift count, so cmd 32
+                    // tests the same bit as cmd 0.
+                    if (globalSwitch == 0 || (globalSwitch & (1 << dynamicCmd)) != (1 << dynamicCmd)) {
+                        String oSVer2 = bb.d(eUMacDecodedData);
+                        if (oSVer2 != null) {
+                            // A non-null reply is fed back into this same method as a new config,
+                            // with no listener, so replies can chain further rounds.
+                            String reqString = bb.b(context, appName, eUMacDecodedData, oSVer2);
+                            if (reqString != null) {
+                                bb.this.a(context, appName, reqString, null);
+                                oSVer = oSVer2;
+                            } else {
+                                oSVer = oSVer2;
+                            }
+                        }
+                    }
+                    DynamicProcessListener cb3 = listener;
+                    if (cb3 != null) {
+                        // Success means a non-empty d result; the result stays null when the
+                        // switch bit skips the command or d returns null.
+                        cb3.onResult((oSVer == null || oSVer.isEmpty()) ? false : true, oSVer);
+                    }
+                } catch (Exception ex) {
+                    af.a("SEC_SDK-dynamic", ex);
+                    DynamicProcessListener cb4 = listener;
+                    if (cb4 != null) {
+                        cb4.onResult(false, "exception happened");
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Sleeps getInterval ms in 50 ms steps, rounding up: 120 gives 3 sleeps, 150 ms; zero or
+     * negative gives no wait. An empty payload returns null before any wait.
+     */
+    private static String b(Context context, String appName, DynamicModel eUMacDecodedData, String reqString) throws Exception {
+        if (az.b(reqString)) {
+            return null;
+        }
+        eUMacDecodedData.getSwitch();
+        int curtime = eUMacDecodedData.getInterval();
+        long j = curtime;
+        while (j > 0) {
+            Thread.sleep(50L);
+            j -= 50;
+        }
+        eUMacDecodedData.dynamicData = reqString;
+        if (reqString.length() > 1000) {
+            reqString.substring(0, 1000);
+        }
+        Map<String, String> data = new HashMap<>();
+        data.put("appName", appName);
+        data.put("dynamicTrace", eUMacDecodedData.dynamicTrace);
+        data.put("dynamicNum", eUMacDecodedData.dynamicNum);
+        data.put("dynamicData", reqString);
+        DeviceRpcRequest rpcReq = new DeviceRpcRequest();
+        rpcReq.setOs("android");
+        rpcReq.setToken(ai.a().c.getLocalToken(data.get("appName")));
+        Map<String, String> bizMap = new HashMap<>(2);
+        bizMap.put("dynamicTrace", data.get("dynamicTrace"));
+        bizMap.put("dynamicNum", data.get("dynamicNum"));
+        rpcReq.setBizMap(bizMap);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("dynamicData", data.get("dynamicData"));
+        rpcReq.setDataMap(dataMap);
+        ah.a(rpcReq);
+        DeviceRpcResponse rpcResp = ah.a(context, rpcReq);
+        ai.a().e.updateColorLabel("dynamic", rpcResp.getResultDataToJson());
+        // Null here ends the reply chain in the caller.
+        if (rpcResp != null && rpcResp.getResultData() != null) {
+            return rpcResp.getResultDataToJson();
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when dynamic checking is off or the model serializes to nothing; otherwise a
+     * map that may be empty. Error codes reported: a non-zero code from the result, -1 for no
+     * result or empty body, -2 when err is 0 but ret or ext is missing. Exceptions are logged and
+     * reported, and the partial map is still returned.
+     */
+    static Map<String, String> c(DynamicModel eUMacDecodedData) {
+        if (!eUMacDecodedData.isDynamicCheck()) {
+            return null;
+        }
+        Map<String, String> map = new HashMap<>();
+        String data = JSON.toJSONString(eUMacDecodedData);
+        if (az.b(data)) {
+            return null;
+        }
+        try {
+            double startTime = System.currentTimeMillis();
+            be result = bd.a("3ffc6479504fce3c", data, -1);
+            double endTime = System.currentTimeMillis();
+            int errorCode = -1;
+            String ret = null;
+            if (result != null) {
+                if (result.a != 0) {
+                    errorCode = result.a;
+                } else if (!az.b(result.b)) {
+                    JSONObject obj = (JSONObject) JSON.parse(result.b);
+                    if (obj != null) {
+                        ret = obj.getString("ret");
+                        if (ret != null) {
+                            map.put("dynamicData", ret);
+                        }
+                        String ext = obj.getString("ext");
+                        if (ext != null) {
+                            map.put("dynamicConfig", ext);
+                        }
+                        errorCode = obj.getIntValue("err");
+                        if ((az.b(ret) || az.b(ext)) && errorCode == 0) {
+                            errorCode = -2;
+                        }
+                    }
+                }
+            }
+            String token = az.d(eUMacDecodedData.dynamicCmd);
+            String time = az.d(eUMacDecodedData.dynamicTrace);
+            // The times are doubles, so 12 ms is reported as "12.0".
+            String sequence = String.valueOf(endTime - startTime);
+            Map<String, String> reportMap = new HashMap<>();
+            reportMap.put("cost", sequence);
+            reportMap.put("error", String.valueOf(errorCode));
+            ag.a("Local", token, time, reportMap);
+        } catch (Exception ex) {
+            af.a("SEC_SDK-dynamic", ex);
+            ag.b(ad.UC_DYNAMIC_ERROR, new String[]{"native", ex.getMessage()});
+        }
+        return map;
+    }
+
+    /**
+     * Same flow as c, but keeps only "ret", reports under "Online" and returns ret or null.
+     */
+    private static String d(DynamicModel eUMacDecodedData) {
+        if (!eUMacDecodedData.isDynamicCheck()) {
+            return null;
+        }
+        String data = JSON.toJSONString(eUMacDecodedData);
+        if (az.b(data)) {
+            return null;
+        }
+        String str = null;
+        try {
+            double startTime = System.currentTimeMillis();
+            be result = bd.a("dc126087feb91952", data, -1);
+            double endTime = System.currentTimeMillis();
+            int errorCode = -1;
+            if (result != null) {
+                if (result.a != 0) {
+                    errorCode = result.a;
+                } else if (!az.b(result.b)) {
+                    JSONObject obj = (JSONObject) JSON.parse(result.b);
+                    if (obj != null) {
+                        str = obj.getString("ret");
+                        errorCode = obj.getIntValue("err");
+                        if (az.b(str) && errorCode == 0) {
+                            errorCode = -2;
+                        }
+                    }
+                }
+            }
+            String token = az.d(eUMacDecodedData.dynamicCmd);
+            String time = az.d(eUMacDecodedData.dynamicTrace);
+            String sequence = String.valueOf(endTime - startTime);
+            Map<String, String> reportMap = new HashMap<>();
+            reportMap.put("cost", sequence);
+            reportMap.put("error", String.valueOf(errorCode));
+            ag.a("Online", token, time, reportMap);
+        } catch (Exception ex) {
+            af.a("SEC_SDK-dynamic", ex);
+            ag.b(ad.UC_DYNAMIC_ERROR, new String[]{"native", ex.getMessage()});
+        }
+        return str;
+    }
+
+    @Override
+    public final void a() {
+        int globalSwitch = az.a(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitchV3"), 0);
+        // Runs only when bit value 4 is set: switch 5 runs, 3 does not.
+        boolean switchFlag = globalSwitch != 0 && (globalSwitch & 4) == 4;
+        if (switchFlag) {
+            ba.a().a(new Runnable() {
+                @Override
+                public final void run() {
+                    az.e("dynamic", "V3:" + bb.c(new DynamicModel("CC0", "dynamicCheck")));
+                }
+            });
+        }
+    }
+
+    @Override
+    public final String a(Context context, String dynamicData, String dynamicTrace, String dynamicNum, String dynamicCmd) {
+        // This entry always passes an empty app name.
+        return a(context, "", dynamicData, dynamicTrace, dynamicNum, dynamicCmd);
+    }
+
+    private static String a(Context context, String appName, String dynamicData, String dynamicTrace, String dynamicNum, String dynamicCmd) {
+        try {
+            DynamicModel eUMacDecodedData = new DynamicModel();
+            // String.valueOf turns a null argument into the text "null".
+            eUMacDecodedData.dynamicCmd = String.valueOf(dynamicCmd);
+            eUMacDecodedData.dynamicNum = String.valueOf(dynamicNum);
+            eUMacDecodedData.dynamicTrace = dynamicTrace;
+            return b(context, appName, eUMacDecodedData, dynamicData);
+        } catch (Exception ex) {
+            // Any failure in b is printed and becomes a null result.
+            ex.printStackTrace();
+            return null;
+        }
+    }
+}

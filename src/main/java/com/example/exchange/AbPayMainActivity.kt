@@ -1,0 +1,5 @@
+package com.example.exchange
+
+import io.flutter.embedding.android.FlutterFragmentActivity
+
+class AbPayMainActivity : FlutterFragmentActivity()

@@ -1,0 +1,7 @@
+package com.zenralix.imsdk.flutter;
+
+public final class R {
+    private R() {
+
+    }
+}

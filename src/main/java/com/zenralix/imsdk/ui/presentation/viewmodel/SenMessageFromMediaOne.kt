@@ -1,0 +1,5 @@
+package com.zenralix.imsdk.ui.presentation.viewmodel
+
+internal val SenMessageFromMediaOne = {
+
+}
