@@ -1,0 +1,5 @@
+package com.seltarel.im.screenshot
+
+interface ScreenShotListener {
+    fun onShot(imagePath: String?)
+}

@@ -1,0 +1,69 @@
+// Stand-in for the Flutter engine's embedding (not served): an engine's plugins, one per class.
+// A plugin that is ActivityAware hears of the activity the engine is attached to, also when it is
+// added while one is attached.
+package io.flutter.embedding.engine.plugins;
+
+import android.app.Activity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineGroup;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PluginRegistry {
+    private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
+    private final FlutterPlugin.FlutterPluginBinding binding;
+    private ActivityPluginBinding activityBinding;
+
+    public PluginRegistry(FlutterEngine engine, FlutterEngineGroup group) {
+        binding = new FlutterPlugin.FlutterPluginBinding(engine.getApplicationContext(), engine, group);
+    }
+
+    public void add(FlutterPlugin plugin) {
+        if (has(plugin.getClass())) return;
+        plugins.put(plugin.getClass(), plugin);
+        plugin.onAttachedToEngine(binding);
+        if (activityBinding != null && plugin instanceof ActivityAware) {
+            ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+        }
+    }
+
+    public boolean has(Class<? extends FlutterPlugin> pluginClass) {
+        return plugins.containsKey(pluginClass);
+    }
+
+    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+        return plugins.get(pluginClass);
+    }
+
+    public void remove(Class<? extends FlutterPlugin> pluginClass) {
+        FlutterPlugin plugin = plugins.remove(pluginClass);
+        if (plugin == null) return;
+        if (activityBinding != null && plugin instanceof ActivityAware) {
+            ((ActivityAware) plugin).onDetachedFromActivity();
+        }
+        plugin.onDetachedFromEngine(binding);
+    }
+
+    public void removeAll() {
+        for (Class<? extends FlutterPlugin> pluginClass : new ArrayList<>(plugins.keySet())) remove(pluginClass);
+    }
+
+    public void attachToActivity(Activity activity) {
+        if (activityBinding != null) detachFromActivity();
+        activityBinding = () -> activity;
+        for (FlutterPlugin plugin : new ArrayList<>(plugins.values())) {
+            if (plugin instanceof ActivityAware) ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+        }
+    }
+
+    public void detachFromActivity() {
+        if (activityBinding == null) return;
+        activityBinding = null;
+        for (FlutterPlugin plugin : new ArrayList<>(plugins.values())) {
+            if (plugin instanceof ActivityAware) ((ActivityAware) plugin).onDetachedFromActivity();
+        }
+    }
+}
