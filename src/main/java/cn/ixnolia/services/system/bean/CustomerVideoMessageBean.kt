@@ -1,0 +1,11 @@
+package cn.ixnolia.services.system.bean
+
+class CustomerVideoMessageBean : BaseMessageBean() {
+    var videoUrl: String? = null
+    var thumbnailImgUrl: String? = null
+    var width: Int = 0
+    var height: Int = 0
+    var duration: Int = 0
+    var localVideoPath: String? = null
+    var downloadingProgress: Int = 0
+}

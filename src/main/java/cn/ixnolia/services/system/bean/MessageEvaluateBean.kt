@@ -1,0 +1,5 @@
+package cn.ixnolia.services.system.bean
+
+class MessageEvaluateBean : BaseMessageBean() {
+    var commentStatus: Int = 0
+}

@@ -1,0 +1,7 @@
+package cn.ixnolia.services.system.bean
+
+enum class MessageReadStatus {
+    NONE,
+    READ,
+    UNREAD
+}

@@ -1,0 +1,3 @@
+package cn.ixnolia.services.system.bean
+
+class MessageServerBean : BaseMessageBean()
