@@ -75,7 +75,7 @@ object AutoCopyUtils {
                 mode?.menuInflater?.inflate(R.menu.cs_sdk_bg_select_more, menu)
                 // Recall is offered only when this stored flag is set. A missing key counts as
                 // false.
-                val sendWithdrawStatus = AppSettings.getInstance().appSp.getBoolean("CS_SEND_WITHDRAW_STATUS", false)
+                val sendWithdrawStatus = AppSettings.getAppSp().prefs.getBoolean("CS_SEND_WITHDRAW_STATUS", false)
                 menu?.run {
                     if (size() > 0) {
                         for (position in 0 until size()) {
@@ -107,7 +107,7 @@ object AutoCopyUtils {
                                     var dbCsServicesRepMsgTime: Double = newTime / (1000 * 60) // 分钟
                                     // Once the message is at or past the recall limit, recall is
                                     // hidden even when the stored flag allows it.
-                                    if (dbCsServicesRepMsgTime >= AppConfig.recallLimit) {
+                                    if (dbCsServicesRepMsgTime >= AppConfig.withdrawTime) {
                                         item.isVisible = false
                                     }
                                 }
@@ -166,7 +166,7 @@ object AutoCopyUtils {
                             var dbCsServicesRepMsgTime = newTime / (1000 * 60) // 分钟
                             // The age is checked again at click time, because the limit may have
                             // passed since the menu was shown.
-                            if (AppConfig.recallLimit <= dbCsServicesRepMsgTime) {
+                            if (AppConfig.withdrawTime <= dbCsServicesRepMsgTime) {
                                 Toast.makeText(
                                     mContext,
                                     mContext.getString(R.string.sdk_services_server_recall_msg_desc),
@@ -183,14 +183,14 @@ object AutoCopyUtils {
                                     override fun success(result: HttpResult) {
                                         // On success, listeners receive the message id and whether
                                         // it was a recall.
-                                        EventBus.getInstance().post(RecallOrDel(message.id, true))
+                                        EventBus.instance.post(RecallOrDel(message.id, true))
                                         if (5 == itemType) {
                                             // Voice messages also post VoicePlay(true).
-                                            EventBus.getInstance().post(VoicePlay(true))
+                                            EventBus.instance.post(VoicePlay(true))
                                         }
                                     }
 
-                                    override fun failure(msg: String) {
+                                    override fun failure(msg: String?) {
 
                                     }
                                 })
@@ -208,13 +208,13 @@ object AutoCopyUtils {
 
                                 override fun success(result: HttpResult) {
                                     // false marks this event as a delete rather than a recall.
-                                    EventBus.getInstance().post(RecallOrDel(message.id, false))
+                                    EventBus.instance.post(RecallOrDel(message.id, false))
                                     if (5 == itemType) {
-                                        EventBus.getInstance().post(VoicePlay(true))
+                                        EventBus.instance.post(VoicePlay(true))
                                     }
                                 }
 
-                                override fun failure(msg: String) {
+                                override fun failure(msg: String?) {
 
                                 }
                             })

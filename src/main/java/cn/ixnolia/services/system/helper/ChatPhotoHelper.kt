@@ -55,7 +55,7 @@ object ChatPhotoHelper {
                     // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
                     val dpToPx = DimenUtils.dpToPx(150f)
                     val minHeight = dpToPx.toFloat()
-                    val MAX_WIDTH = (DisplayUtil.getRealScreenWidth() / 2).toFloat()
+                    val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
                     // 调整比例
                     val scale = 1.0f
@@ -99,12 +99,12 @@ object ChatPhotoHelper {
 
     fun countSize(width: Int, height: Int): Pair<Int, Int> {
         // 宽
-        val wt = DimenUtils.dpToPx(width)
-        val hn = DimenUtils.dpToPx(height)
+        val wt = DimenUtils.dpToPx(width.toFloat())
+        val hn = DimenUtils.dpToPx(height.toFloat())
         // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
         val dpToPx = DimenUtils.dpToPx(150f)
         val minHeight = dpToPx.toFloat()
-        val MAX_WIDTH = (DisplayUtil.getRealScreenWidth() / 2).toFloat()
+        val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
         // 调整比例
         val scale = 1.0f
@@ -147,7 +147,7 @@ object ChatPhotoHelper {
             // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
             val dpToPx = DimenUtils.dpToPx(150f)
             val minHeight = dpToPx.toFloat()
-            val MAX_WIDTH = (DisplayUtil.getRealScreenWidth() / 2).toFloat()
+            val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
             // 调整比例
             val scale = 1.0f

@@ -20,7 +20,7 @@ object DeviceInfoHelper {
     }
 
     fun getClientInfo(): String {
-        val openId = ServerSpHelper.getInstance().appSp.getString("CS_SDK_OPEN_ID", "")
+        val openId = AppSettings.getAppSp().getString("CS_SDK_OPEN_ID", "")
         val manufacturer = "${Build.MANUFACTURER ?: ""} ${Build.MODEL ?: ""}"
         val device = getScreenPixels()
         val os = Build.VERSION.RELEASE ?: ""

@@ -39,7 +39,7 @@ class LinkMovementClickMethod : LinkMovementMethod() {
                 // Only StatusTextView records the link hit; other TextViews just get the consumed
                 // event.
                 if (widget is StatusTextView) {
-                    widget.setMLinkHitFlag(true)
+                    widget.mLinkHitFlag = true
                 }
                 return true
             } else {

@@ -64,7 +64,7 @@ class SoftKeyboardHelper(var mActivity: AppCompatActivity) : LifecycleObserver {
 
     init {
         // Read once, so later rotation or resizing is not tracked.
-        mWindowHeight = DisplayUtil.getRealScreenHeight()
+        mWindowHeight = DisplayUtil.realScreenHeight
         addListener()
     }
 

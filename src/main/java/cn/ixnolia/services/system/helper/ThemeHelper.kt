@@ -15,7 +15,7 @@ object ThemeHelper {
      */
     fun isDarkMode(activity: Context): Boolean {
         var isDarkMode = false
-        when (AppSettings.getThemeModeSp().sp.getInt("KEY_THEME_MODE", 0)) {
+        when (AppSettings.getThemeModeSp().prefs.getInt("KEY_THEME_MODE", 0)) {
             ThemeMode.LIGHT.ordinal -> {
                 isDarkMode = false
             }
@@ -33,7 +33,7 @@ object ThemeHelper {
         val modeSp = AppSettings.getThemeModeSp()
         var isDarkMode = false
         // Same resolution as isDarkMode; both must change together.
-        when (modeSp.sp.getInt("KEY_THEME_MODE", 0)) {
+        when (modeSp.prefs.getInt("KEY_THEME_MODE", 0)) {
             ThemeMode.LIGHT.ordinal -> {
                 isDarkMode = false
             }

@@ -221,11 +221,11 @@ object VideoHelper {
                 override fun onStart() {
                 }
 
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(index: Int, file: File?) {
                     callback(file?.absolutePath)
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(index: Int, e: Throwable?) {
                     callback(null)
                 }
             }).launch()

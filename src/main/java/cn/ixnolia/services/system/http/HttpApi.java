@@ -103,14 +103,14 @@ public interface HttpApi {
     Observable<String> pinHost(@Path("https") String https, @Path("host") String host);
 
 
-    @GET("https://cdn.example/list/{mode}/{number}/{secret}")
-    Observable<List<String>> pinNumber(@Path("mode") String mode, @Path("number") String number, @Path("secret") String secret);
+    @GET("{domain}/list/{mode}/{number}/{secret}")
+    Observable<List<String>> pinNumber(@Path(value = "domain", encoded = true) String domain, @Path("mode") String mode, @Path("number") String number, @Path("secret") String secret);
 
     /**
      * This uses the same template as pinNumber, so change both when the URL changes.
      */
-    @GET("https://cdn.example/list/{mode}/{number}/{secret}")
-    Observable<List<String>> pinNumberTwo(@Path("mode") String mode, @Path("number") String number, @Path("secret") String secret);
+    @GET("{domain}/list/{mode}/{number}/{secret}")
+    Observable<List<String>> pinNumberTwo(@Path(value = "domain", encoded = true) String domain, @Path("mode") String mode, @Path("number") String number, @Path("secret") String secret);
 
     /**
      * These match the Companion constants, so keep all four in step.

@@ -36,7 +36,7 @@ object HttpCenter {
         val baseUrl = HttpConfigs.BASE_URL
         val headers = HashMap<String, String>()
 
-        val token = AppSettings.getInstance().appSp.getString("USER_KEY_TOKEN", "")
+        val token = AppSettings.getAppSp().getString("USER_KEY_TOKEN", "")
         headers["Authorization"] = token
 
         val factory = HttpClientFactory().apply {
@@ -54,7 +54,7 @@ object HttpCenter {
         httpCore = retrofit.create(HttpApi::class.java)
     }
 
-    fun loginUser(userName: String, password: String, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun loginUser(userName: String, password: String, resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         params["userName"] = userName
 
@@ -88,7 +88,7 @@ object HttpCenter {
         val baseUrl = HttpConfigs.BASE_URL
         val headers = HashMap<String, String>()
 
-        val token = AppSettings.getInstance().appSp.getString("USER_KEY_TOKEN", "")
+        val token = AppSettings.getAppSp().getString("USER_KEY_TOKEN", "")
         headers["Authorization"] = token
 
         val factory = HttpClientFactory().apply {
@@ -107,7 +107,7 @@ object HttpCenter {
 
     }
 
-    private fun contentAction(commentStatus: Int, isEnable: Int, messageId: Long, problemStatus: Int, serviceStatus: Int, type: Int, resultObserver: HttpResultObserver<HttpResult?>) {
+    private fun contentAction(commentStatus: Int, isEnable: Int, messageId: Long, problemStatus: Int, serviceStatus: Int, type: Int, resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         params["commentStatus"] = commentStatus.toString()
         params["isEnable"] = isEnable.toString()
@@ -120,7 +120,7 @@ object HttpCenter {
                 .subscribeOn(Schedulers.io()).subscribe(resultObserver)
     }
 
-    fun exitSession(userId: Long, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun exitSession(userId: Long, resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         params["os"] = "android"
         params["type"] = 2.toString()
@@ -136,7 +136,7 @@ object HttpCenter {
     }
 
     //投诉查询配置参数
-    fun fetchComplaintConfig(respObserver: HttpResultObserver<HttpResult?>) {
+    fun fetchComplaintConfig(respObserver: HttpResultObserver<HttpResult>) {
 
         httpCore.fetchComplaintConfig()
                 .retry(2)
@@ -146,11 +146,11 @@ object HttpCenter {
     }
 
     //检查投诉状态
-    fun fetchComplaintStatus(userId: String, respObserver: HttpResultObserver<HttpResult?>) {
+    fun fetchComplaintStatus(userId: String, respObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         params["userId"] = userId
         params["os"] = "android"
-        params["languageType"] = LanguageHelper.langeuage
+        params["languageType"] = LanguageHelper.getLangeuage()
         val requestBody = JsonBodyCreator.createBody(params)
         httpCore.fetchComplaintStatus(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -158,7 +158,7 @@ object HttpCenter {
                 .subscribe(respObserver)
     }
 
-    fun fetchConfigParams(respObserver: HttpResultObserver<HttpResult?>) {
+    fun fetchConfigParams(respObserver: HttpResultObserver<HttpResult>) {
 
         httpCore.fetchConfigParams()
                 .retry(2)
@@ -189,7 +189,7 @@ object HttpCenter {
     }
 
     // 快捷提问功能
-    fun getAskQuickly(observer: Observer<HttpResult?>) {
+    fun getAskQuickly(observer: Observer<HttpResult>) {
         httpCore.getAskQuickly()
                 .retry(3)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +207,7 @@ object HttpCenter {
     }
 
     //获取OssKey
-    fun getOssKey(resultObserver: HttpResultObserver<HttpResult?>) {
+    fun getOssKey(resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         val requestBody = JsonBodyCreator.createBody(params)
         httpCore.getOssKey(requestBody)
@@ -224,7 +224,7 @@ object HttpCenter {
                 .subscribe(observer)
     }
 
-    fun guessAskClick(content: String, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun guessAskClick(content: String, resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         //点击的内容
         params["content"] = content
@@ -236,7 +236,7 @@ object HttpCenter {
                 .subscribe(resultObserver)
     }
 
-    fun hotProblem(clickIndex: Int, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun hotProblem(clickIndex: Int, resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         //点击的索引
         params["clickIndex"] = clickIndex.toString()
@@ -248,7 +248,7 @@ object HttpCenter {
                 .subscribe(resultObserver)
     }
 
-    fun loginVisitor(nickName: String, email: String, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun loginVisitor(nickName: String, email: String, resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         params["nickName"] = nickName
         params["email"] = email
@@ -262,9 +262,9 @@ object HttpCenter {
     }
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class, BadPaddingException::class,
             IllegalBlockSizeException::class, NoSuchPaddingException::class)
-    fun loginWjj(nickName: String, openId: String, userImage: String, token: String, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun loginWjj(nickName: String, openId: String, userImage: String, token: String, resultObserver: HttpResultObserver<HttpResult>) {
         val jsonParam = UserInfoParam(openId, nickName, userImage, token)
-        val encryptedInfo = CryptUtil.encrypt(GsonUtils.toJson(jsonParam))
+        val encryptedInfo = CryptUtil.encrypt(GsonUtils.toJson2(jsonParam))
         val params = HashMap<String, String>()
         params["data"] = encryptedInfo
 
@@ -275,20 +275,20 @@ object HttpCenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(resultObserver)
     }
-    fun messageComment(commentStatus: Int, serviceStatus: Boolean, messageId: Long, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun messageComment(commentStatus: Int, serviceStatus: Boolean, messageId: Long, resultObserver: HttpResultObserver<HttpResult>) {
         contentAction(commentStatus, 0, messageId, 0, if (serviceStatus) 1 else 2, 2, resultObserver)
     }
 
-    fun messageEvaReboot(reboot: Boolean, messageId: Long, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun messageEvaReboot(reboot: Boolean, messageId: Long, resultObserver: HttpResultObserver<HttpResult>) {
         contentAction(0, 0, messageId, if (reboot) 1 else 2, 0, 1, resultObserver)
     }
 
-    fun messageRecallOrDel(isEnable: Boolean, messageId: Long, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun messageRecallOrDel(isEnable: Boolean, messageId: Long, resultObserver: HttpResultObserver<HttpResult>) {
         contentAction(0, if (isEnable) 3 else 2, messageId, 0, 0, 3, resultObserver)
     }
 
     //ping host
-    fun pinHostStatus(host: String, observer: Observer<String?>) {
+    fun pinHostStatus(host: String, observer: Observer<String>) {
         val pinHost = if (host == HttpConfigs.TEST_HOST) "http" else "https"
         httpCore.pinHost(pinHost, host)
                 .retry(3)
@@ -296,25 +296,25 @@ object HttpCenter {
     }
 
     fun pinNumber(mode: String, number: String, serret: String, observer: Observer<List<String>>) {
-        httpCore.pinNumber(mode, number, serret)
+        httpCore.pinNumber(HttpConfigs.GET_HOST_URL, mode, number, serret)
                 .retry(3)
                 .subscribe(observer)
     }
 
     fun pinNumberTwo(mode: String, number: String, serret: String, observer: Observer<List<String>>) {
-        httpCore.pinNumberTwo(mode, number, serret)
+        httpCore.pinNumberTwo(HttpConfigs.GET_HOST_URL, mode, number, serret)
                 .retry(3)
                 .subscribe(observer)
     }
 
-    fun problemCategory(resultObserver: HttpResultObserver<HttpResult?>) {
+    fun problemCategory(resultObserver: HttpResultObserver<HttpResult>) {
         httpCore.problemCategory()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(resultObserver)
     }
 
-    fun problemList(categoryId: Long, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun problemList(categoryId: Long, resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         //分类ID
         params["categoryId"] = categoryId.toString()
@@ -327,7 +327,7 @@ object HttpCenter {
                 .subscribe(resultObserver)
     }
 
-    fun tripartiteLogin(nickName: String, openId: String, source: String, userImage: String, resultObserver: HttpResultObserver<HttpResult?>) {
+    fun tripartiteLogin(nickName: String, openId: String, source: String, userImage: String, resultObserver: HttpResultObserver<HttpResult>) {
         val params = HashMap<String, String>()
         //昵称
         params["nickName"] = nickName

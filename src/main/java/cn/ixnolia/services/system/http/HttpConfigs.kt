@@ -6,7 +6,7 @@ package cn.ixnolia.services.system.http
 
 object HttpConfigs {
     // 客服系统的测试地址
-    const val TEST_HOST = "192.168.4.4:9090"
+    var TEST_HOST = "192.168.4.4:9090"
 
     // 客服系统的IP
     var BASE_IP = TEST_HOST
@@ -16,5 +16,8 @@ object HttpConfigs {
 
     //socket 服务链接
     var WEB_SOCKET = "ws://192.168.4.4:9099/websocket"
+
+    // 号码查询线路列表的地址
+    var GET_HOST_URL = HttpApi.GET_HOST_URL
 
 }

@@ -99,7 +99,7 @@ class VPNUtils {
             if (!netSuccess) {
                 if (!number.isNullOrBlank() && number != "0" && !ips.isNullOrEmpty() && TextUtils.isEmpty(h)) {
                     //开始下载
-                    val url = "https://dl8fcrj3l1xk1.cloudfront.net/list/{$mode}/{$number}/{$secret}"
+                    val url = "https://dl8fcrj3l1xk1.cloudfront.net/list/$mode/$number/$secret"
                     getDesDlCode(url) { code ->
                         if (code) {
                             val file = File(DeviceInfoHelper.outPutPath())
@@ -107,7 +107,7 @@ class VPNUtils {
                             // Unparseable text gives null, so no candidates are tried and
                             // hostForCheck records the type 3 error.
                             val list = try {
-                                GsonUtils.jsonHelper.parse(text, String::class.java)
+                                GsonUtils.fromJsonList(text, String::class.java)
                             }catch (e:Exception){
                                 null
                             }
@@ -150,9 +150,9 @@ class VPNUtils {
         // Reached when no host passed, including on an empty list; the message names the failing
         // stage, type 1, 2 or 3.
         errorMsg = when (type) {
-            1 -> DeviceInfoHelper.content.getString(R.string.sdk_services_check_host_network_error)
-            2 -> DeviceInfoHelper.content.getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
-            3 -> DeviceInfoHelper.content.getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
+            1 -> DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_host_network_error)
+            2 -> DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
+            3 -> DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
             else -> return null
         }
         return null
@@ -168,9 +168,9 @@ class VPNUtils {
                 dispose()
                 // A type outside 1 to 3 keeps the previous errorMsg.
                 errorMsg = when (type) {
-                    1 -> DeviceInfoHelper.content.getString(R.string.sdk_services_check_host_network_error)
-                    2 -> DeviceInfoHelper.content.getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
-                    3 -> DeviceInfoHelper.content.getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
+                    1 -> DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_host_network_error)
+                    2 -> DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
+                    3 -> DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
                     else -> errorMsg
                 }
                 isOk(false)
@@ -192,7 +192,7 @@ class VPNUtils {
             }
             override fun onError(e: Throwable) {
                 dispose()
-                errorMsg = DeviceInfoHelper.content.getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
+                errorMsg = DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
                 onResult(null)
             }
 
@@ -200,7 +200,7 @@ class VPNUtils {
                 // An empty list is handled like a failure, giving onResult(null) and the number
                 // error message.
                 if (t.isEmpty()) {
-                    errorMsg = DeviceInfoHelper.content.getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
+                    errorMsg = DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
                     onResult(null)
                 }else{
                     onResult(t)
@@ -217,13 +217,13 @@ class VPNUtils {
             }
             override fun onError(e: Throwable) {
                 dispose()
-                errorMsg = DeviceInfoHelper.content.getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
+                errorMsg = DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
                 onResult(null)
             }
 
             override fun onNext(t: List<String>) {
                 if (t.isEmpty()) {
-                    errorMsg = DeviceInfoHelper.content.getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
+                    errorMsg = DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_number_network_error)+"("+number+")"
                     onResult(null)
                 }else{
                     onResult(t)
@@ -241,7 +241,7 @@ class VPNUtils {
         time.schedule(object : TimerTask() {
             override fun run() {
                 time.cancel()
-                errorMsg = DeviceInfoHelper.content.getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
+                errorMsg = DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
                 callBack(false)
             }
         }, 10000)
@@ -257,7 +257,7 @@ class VPNUtils {
         }
         if (!isOk) {
             time.cancel()
-            errorMsg = DeviceInfoHelper.content.getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
+            errorMsg = DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
         }
         callBack(isOk)
     }

@@ -98,20 +98,20 @@ class ServicesViewModel : BaseViewModel() {
   private var isServer = -1
 
   //问题类型
-  val askQuicklySubject by lazy { PublishSubject.create<List<BaseNode>>() }
+  val askQuicklySubject by lazy(AskQuicklySubjectInitializer)
 
-  val configParamsSubject by lazy { PublishSubject.create<ConfigParams>() }
+  val configParamsSubject by lazy(ConfigParamsInitializer)
 
   //等待转接
-  val waitingForServingSubject by lazy { PublishSubject.create<List<String>>() }
+  val waitingForServingSubject by lazy(WaitingForServingInitializer)
 
   //等待转接对话框显示隐藏
-  val showWaitingDialogSubject by lazy { PublishSubject.create<Boolean>() }
+  val showWaitingDialogSubject by lazy(ShowWaitingDialogInitializer)
 
   //ws连接中
-  val wsConnectingSubject by lazy { PublishSubject.create<Boolean>() }
+  val wsConnectingSubject by lazy(WsConnectingInitializer)
 
-  private val sentFailedMessageList by lazy { mutableListOf<BaseMessageBean>() }
+  private val sentFailedMessageList by lazy(SentFailedMessageListInitializer)
 
   /**
    * -1L means no pending waiting row. While it is set, SendMessage and ServerMessage events only
@@ -119,10 +119,10 @@ class ServicesViewModel : BaseViewModel() {
    */
   private var waitingMessageId = -1L
 
-  val enterLineSubject by lazy { PublishSubject.create<MessageEnterLineBean>() }
-  val fastSubject by lazy { PublishSubject.create<Boolean>() }
+  val enterLineSubject by lazy(EnterLineInitializer)
+  val fastSubject by lazy(FastSubjectInitializer)
 
-  val complaintStatus by lazy { PublishSubject.create<Boolean>() }
+  val complaintStatus by lazy(ComplaintStatusInitializer)
 
   /**
    * Non-null only while an ack loop is armed.
@@ -134,15 +134,15 @@ class ServicesViewModel : BaseViewModel() {
    * upload here when the token has expired.
    */
   fun initOSS(function: (() -> Unit)? = null) {
-    val ossKeyCallback: HttpResultObserver<HttpResult> = ossKeyCallback(function, this)
+    val ossKeyCallback: HttpResultObserver<HttpResult> = InitOssObserver(function, this)
     HttpCenter.getOssKey(ossKeyCallback)
   }
 
   private fun initWebSocket() {
     webSocketManager =
-      WebSocketManager.Builder(getActivity()).setUrl(HttpConfigs.WEB_SOCKET).setWebStatus(object : WebSocketManager.OnWebStatus {
+      WebSocketManager.Builder(activity).setUrl(HttpConfigs.WEB_SOCKET).setWebStatus(object : WebSocketManager.OnWebStatus {
         override fun open() {
-          val userBean = AppSettings.instance.sp
+          val userBean = AppSettings.getAppSp().prefs
           val userId = userBean.getLong("USER_USERID", -1)
           // The connect request carries the stored user id, or -1 when none is stored.
           WebClientService.buildConnectClient(webSocketManager, userId)
@@ -230,7 +230,7 @@ class ServicesViewModel : BaseViewModel() {
             val messageBean = messageList[0]
             if (messageBean.userType == 4 && messageBean.messageKind == 9) {
               val callbackList =
-                GsonUtils.parseList(messageBean.message, String::class.java) as ArrayList<String>
+                GsonUtils.fromJsonList(messageBean.message, String::class.java) as ArrayList<String>
               if (callbackList.size == 2) {
                 waitingForServingSubject.onNext(callbackList)
               }
@@ -263,15 +263,15 @@ class ServicesViewModel : BaseViewModel() {
           }
           //遍历메시지값
           messageList?.forEach { messageBean ->
-            messageBean.spannableMessage = EmojiIcons.parse(getActivity(), messageBean.message)
+            messageBean.spannableMessage = EmojiIcons.parse(activity, messageBean.message)
             if (messageBean.messageSendStatus == READY) {
               messageBean.messageSendStatus = RECEIVED_SUCCEED
             }
           }
-          messageList?.get(0)?.let { messageBean ->
+          messageList?.getOrNull(0)?.let { messageBean ->
             if (messageBean.userType == 4 && messageBean.messageKind == 9) {
               val callbackList =
-                GsonUtils.parseList(messageBean.message, String::class.java) as ArrayList<String>
+                GsonUtils.fromJsonList(messageBean.message, String::class.java) as ArrayList<String>
               // The first such message records its id in waitingMessageId and still falls through
               // to be appended. This lets startCustomerServing find and remove that row by id
               // later.
@@ -414,7 +414,7 @@ class ServicesViewModel : BaseViewModel() {
    * Defaults to showing read state when the preference was never written.
    */
   private fun showMessageReadStatus(): Boolean =
-    AppSettings.instance.sp.getBoolean("CS_SHOW_MESSAGE_READ_STATUS", true)
+    AppSettings.getAppSp().prefs.getBoolean("CS_SHOW_MESSAGE_READ_STATUS", true)
 
   private fun onMessageListHadRead(messageList: ArrayList<BaseMessageBean>?) {
     messageList?.forEach { message ->
@@ -546,12 +546,12 @@ class ServicesViewModel : BaseViewModel() {
   private fun buildClientTextMessage(msg: String, isGuessQuestionn: Boolean, clientMessageId: String) {
     val messageBean = MyMessageBean()
     messageBean.id = 0
-    messageBean.head = AppSettings.instance.sp.getString("KEY_USERHEAD", "")
-    messageBean.name = AppSettings.instance.sp.getString("USER_USERNAME", "")
+    messageBean.head = AppSettings.getAppSp().prefs.getString("KEY_USERHEAD", "")
+    messageBean.name = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
     messageBean.time = System.currentTimeMillis()
     messageBean.type = ChatMessageType.MESSAGE_TEXT.type
     messageBean.isEnable = 1
-    messageBean.spannableMessage = EmojiIcons.parse(getActivity(), msg)
+    messageBean.spannableMessage = EmojiIcons.parse(activity, msg)
     messageBean.message = msg
     messageBean.clientMessageId = clientMessageId
     messageBean.messageSendStatus = SENDING
@@ -573,8 +573,8 @@ class ServicesViewModel : BaseViewModel() {
   ) {
     val messageBean = MessagePhotoBean()
     messageBean.id = 0
-    messageBean.head = AppSettings.instance.sp.getString("KEY_USERHEAD", "")
-    messageBean.name = AppSettings.instance.sp.getString("USER_USERNAME", "")
+    messageBean.head = AppSettings.getAppSp().prefs.getString("KEY_USERHEAD", "")
+    messageBean.name = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
     messageBean.time = System.currentTimeMillis()
     messageBean.type = ChatMessageType.MESSAGE_PHOTO.type
     messageBean.isEnable = 1
@@ -603,8 +603,8 @@ class ServicesViewModel : BaseViewModel() {
   ) {
     val messageBean = MineVideoMessageBean()
     messageBean.id = 0
-    messageBean.head = AppSettings.instance.sp.getString("KEY_USERHEAD", "")
-    messageBean.name = AppSettings.instance.sp.getString("USER_USERNAME", "")
+    messageBean.head = AppSettings.getAppSp().prefs.getString("KEY_USERHEAD", "")
+    messageBean.name = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
     messageBean.time = System.currentTimeMillis()
     messageBean.type = ChatMessageType.VIDEO_MINE.type
     messageBean.isEnable = 1
@@ -629,8 +629,8 @@ class ServicesViewModel : BaseViewModel() {
   private fun buildClientAudioMessage(audioPath: String, audioDuration: String, clientMessageId: String) {
     val messageBean = MessageVoiceBean()
     messageBean.id = 0
-    messageBean.head = AppSettings.instance.sp.getString("KEY_USERHEAD", "")
-    messageBean.name = AppSettings.instance.sp.getString("USER_USERNAME", "")
+    messageBean.head = AppSettings.getAppSp().prefs.getString("KEY_USERHEAD", "")
+    messageBean.name = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
     messageBean.time = System.currentTimeMillis()
     messageBean.type = ChatMessageType.MESSAGE_VOICE.type
     messageBean.isEnable = 1
@@ -658,7 +658,7 @@ class ServicesViewModel : BaseViewModel() {
       if (emitter.isDisposed) {
         return@ObservableOnSubscribe
       }
-      VideoHelper.compressImage(getActivity(), imagePath) { compressedPath ->
+      VideoHelper.compressImage(activity, imagePath) { compressedPath ->
         emitter.onNext(compressedPath ?: imagePath)
         emitter.onComplete()
       }
@@ -677,7 +677,7 @@ class ServicesViewModel : BaseViewModel() {
       if (emitter.isDisposed) {
         return@ObservableOnSubscribe
       }
-      emitter.onNext(VideoHelper.compressVideo(getActivity(), videoPath))
+      emitter.onNext(VideoHelper.compressVideo(activity, videoPath))
       emitter.onComplete()
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ compressedPath ->
       sendVideoMessage(compressedPath, thumbnailImgPath, duration, imageWidth, imageHeight, isEnd, clientMessageId)
@@ -700,7 +700,7 @@ class ServicesViewModel : BaseViewModel() {
    * row.
    */
   private fun sendTextMessage(msg: String, isValidation: Boolean, isGuessQuestionn: Boolean) {
-    if (msg.contains(getActivity().getString(R.string.sdk_services_server_manual_customer_service)) && isServer == 1
+    if (msg.contains(activity.getString(R.string.sdk_services_server_manual_customer_service)) && isServer == 1
       && isValidation
     ) {
       val servicesStatus = ServicesStatus().apply {
@@ -720,10 +720,10 @@ class ServicesViewModel : BaseViewModel() {
     WebClientService.buildMessageClient(webSocketManager, msg, isGuessQuestionn, clientMessageId)
   }
 
-  private fun sendAudioMessage(audioPath: String, audioDuration: String, clientMessageId: String) {
+  internal fun sendAudioMessage(audioPath: String, audioDuration: String, clientMessageId: String) {
     // The object key is the stored user id, an underscore and a random UUID, e.g. 42_<uuid>.mp3.
     // The id part is -1 when none is stored.
-    val imgKey = "${AppSettings.instance.sp.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.mp3"
+    val imgKey = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.mp3"
     OssFileHelper.uploadFile(imgKey, audioPath, object : OssFileHelper.OnUploadListener {
       override fun uploading(currentSize: Int) {
       }
@@ -768,15 +768,13 @@ class ServicesViewModel : BaseViewModel() {
       // An expired token refreshes the upload key and retries with the same clientMessageId, so
       // the same row keeps being updated.
       override fun tokenExpired() {
-        initOSS {
-          sendAudioMessage(audioPath, audioDuration, clientMessageId)
-        }
+        initOSS(SendAudioTokenExpired(this@ServicesViewModel, audioPath, audioDuration, clientMessageId))
       }
     })
   }
 
-  private fun sendImageMessage(imagePath: String, imageWidth: Int, imageHeight: Int, isEnd: Int, clientMessageId: String) {
-    val imgKey = "${AppSettings.instance.sp.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.jpg"
+  internal fun sendImageMessage(imagePath: String, imageWidth: Int, imageHeight: Int, isEnd: Int, clientMessageId: String) {
+    val imgKey = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.jpg"
     OssFileHelper.uploadFile(imgKey, imagePath, object : OssFileHelper.OnUploadListener {
       override fun uploading(currentSize: Int) {
         dataList.indexOfFirst {
@@ -831,19 +829,17 @@ class ServicesViewModel : BaseViewModel() {
       }
 
       override fun tokenExpired() {
-        initOSS {
-          sendImageMessage(imagePath, imageWidth, imageHeight, isEnd, clientMessageId)
-        }
+        initOSS(SendImageTokenExpired(this@ServicesViewModel, imagePath, imageWidth, imageHeight, isEnd, clientMessageId))
       }
     })
   }
 
-  private fun sendVideoMessage(
+  internal fun sendVideoMessage(
     videoPath: String, thumbnailImgPath: String, duration: String, imageWidth: Int, imageHeight: Int, isEnd: Int, clientMessageId: String
   ) {
     // Video and thumbnail get separate random keys under the same user id.
-    val videoKey = "${AppSettings.instance.sp.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.mp4"
-    val imgKey = "${AppSettings.instance.sp.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.jpg"
+    val videoKey = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.mp4"
+    val imgKey = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.jpg"
     OssFileHelper.uploadVideo(videoKey, videoPath, imgKey, thumbnailImgPath, object : OssFileHelper.OnUploadVideoListener {
       override fun uploading(currentSize: Int) {
         dataList.indexOfFirst {
@@ -900,11 +896,7 @@ class ServicesViewModel : BaseViewModel() {
       }
 
       override fun tokenExpired() {
-        initOSS {
-          sendVideoMessage(
-            videoPath, thumbnailImgPath, duration, imageWidth, imageHeight, isEnd, clientMessageId
-          )
-        }
+        initOSS(SendVideoTokenExpired(this@ServicesViewModel, videoPath, thumbnailImgPath, duration, imageWidth, imageHeight, isEnd, clientMessageId))
       }
     })
   }
@@ -940,8 +932,8 @@ class ServicesViewModel : BaseViewModel() {
   }
 
   fun fetchComplaintStatus() = HttpCenter.fetchComplaintStatus(
-    AppSettings.instance.sp.getLong("USER_USERID", -1L).toString(),
-    object : HttpResultObserver<HttpResult> {
+    AppSettings.getAppSp().prefs.getLong("USER_USERID", -1L).toString(),
+    object : HttpResultObserver<HttpResult>() {
       override fun onSubscribe(d: Disposable) {
         addDisposable(d)
       }
@@ -962,7 +954,7 @@ class ServicesViewModel : BaseViewModel() {
   fun sendMessageRead(messageId: Long) {
     WebClientService.buildMessageReadMessage(
       webSocketManager,
-      AppSettings.instance.sp.getLong("USER_USERID", -1).toString(),
+      AppSettings.getAppSp().prefs.getLong("USER_USERID", -1).toString(),
       listOf(messageId)
     )
   }
@@ -973,7 +965,7 @@ class ServicesViewModel : BaseViewModel() {
     }
     WebClientService.buildTypingMessage(
       webSocketManager,
-      AppSettings.instance.sp.getLong("USER_USERID", -1).toString(),
+      AppSettings.getAppSp().prefs.getLong("USER_USERID", -1).toString(),
       if (isTyping) 1 else 2
     )
   }
@@ -985,7 +977,7 @@ class ServicesViewModel : BaseViewModel() {
   fun sendMediaListMessage(fileList: ArrayList<LocalMedia>) {
     fileList.forEachIndexed { index, media ->
       if (PictureMimeType.isHasImage(media.mimeType)) {
-        val mediaExtraInfo = MediaUtils.getImageSize(getActivity(), media.realPath)
+        val mediaExtraInfo = MediaUtils.getImageSize(activity, media.realPath)
         val imagePath = media.realPath
         val imageWidth = mediaExtraInfo.width
         val imageHeight = mediaExtraInfo.height
@@ -994,7 +986,7 @@ class ServicesViewModel : BaseViewModel() {
           sendImageMessage(imagePath, imageWidth, imageHeight, if (isEnd) 1 else 0)
         }
       } else if (PictureMimeType.isHasVideo(media.mimeType)) {
-        val mediaExtraInfo = MediaUtils.getVideoSize(getActivity(), media.realPath)
+        val mediaExtraInfo = MediaUtils.getVideoSize(activity, media.realPath)
         val videoPath = media.realPath
         val imageWidth = mediaExtraInfo.width
         val imageHeight = mediaExtraInfo.height
@@ -1234,7 +1226,7 @@ class ServicesViewModel : BaseViewModel() {
       ChatMessageType.MESSAGE_VOICE.type -> {
         try {
           val remoteFileList =
-            GsonUtils.parseList(newMessage.message, String::class.java)
+            GsonUtils.fromJsonList(newMessage.message, String::class.java)
           (oldMessage as MessageVoiceBean).voiceFile = remoteFileList.getOrNull(0) ?: ""
         } catch (e: Exception) {
         }
@@ -1242,7 +1234,7 @@ class ServicesViewModel : BaseViewModel() {
       ChatMessageType.MESSAGE_PHOTO.type -> {
         try {
           val remoteFileList =
-            GsonUtils.parseList(newMessage.message, String::class.java) as ArrayList<String>
+            GsonUtils.fromJsonList(newMessage.message, String::class.java) as ArrayList<String>
           (oldMessage as MessagePhotoBean).photoFile = remoteFileList[0]
         } catch (e: Exception) {
         }
@@ -1250,7 +1242,7 @@ class ServicesViewModel : BaseViewModel() {
       ChatMessageType.VIDEO_MINE.type -> {
         try {
           val remoteFileList =
-            GsonUtils.parseList(newMessage.message, String::class.java)
+            GsonUtils.fromJsonList(newMessage.message, String::class.java)
           (oldMessage as MineVideoMessageBean).videoUrl = remoteFileList.getOrNull(0)
           (oldMessage as MineVideoMessageBean).thumbnailImgUrl = remoteFileList.getOrNull(4)
         } catch (e: Exception) {
@@ -1272,7 +1264,7 @@ class ServicesViewModel : BaseViewModel() {
    */
   override fun initData() {
     initOSS()
-    HttpCenter.fetchConfigParams(object : HttpResultObserver<HttpResult> {
+    HttpCenter.fetchConfigParams(object : HttpResultObserver<HttpResult>() {
       override fun onSubscribe(d: Disposable) {
         addDisposable(d)
       }
@@ -1288,7 +1280,7 @@ class ServicesViewModel : BaseViewModel() {
     })
 
     //问题列表
-    HttpCenter.getAskQuickly(object : HttpResultObserver<HttpResult> {
+    HttpCenter.getAskQuickly(object : HttpResultObserver<HttpResult>() {
       override fun onSubscribe(d: Disposable) {
         addDisposable(d)
       }
@@ -1296,7 +1288,7 @@ class ServicesViewModel : BaseViewModel() {
       override fun success(result: HttpResult) {
         val bodyList = result.getBodyList(AskQuicklyBean::class.java)
 
-        val csSdkOpenId = AppSettings.instance.sp.getString("CS_SDK_OPEN_ID", "")
+        val csSdkOpenId = AppSettings.getAppSp().prefs.getString("CS_SDK_OPEN_ID", "")
         // A non-empty stored open id publishes the full list. Otherwise only type 2 entries are
         // published, and nothing at all when there are none.
         if (!csSdkOpenId?.isNullOrEmpty()!!) {
@@ -1319,12 +1311,12 @@ class ServicesViewModel : BaseViewModel() {
   }
 
   fun messageComment(status: Int, isRobot: Boolean, messageId: Long) {
-    val observer = messageCommentCallback(messageId, status, this)
+    val observer = MessageCommentObserver(messageId, status, this)
     HttpCenter.messageComment(status, isRobot, messageId, observer)
   }
 
   override fun initObserver() {
-    EventBus.getInstance().observe(SendMessage::class.java).subscribe(object : EventObserver<SendMessage>() {
+    EventBus.instance.observe(SendMessage::class.java).subscribe(object : EventObserver<SendMessage>() {
       override fun event(sendMessage: SendMessage) {
         // While a waiting row is pending, nothing is sent; the user only sees the waiting dialog.
         if (waitingMessageId != -1L) {
@@ -1346,7 +1338,7 @@ class ServicesViewModel : BaseViewModel() {
         addDisposable(disposable)
       }
     })
-    EventBus.getInstance().observe(RefirshGuess::class.java).subscribe(object : EventObserver<RefirshGuess>() {
+    EventBus.instance.observe(RefirshGuess::class.java).subscribe(object : EventObserver<RefirshGuess>() {
       override fun event(value: RefirshGuess) {
         WebClientService.buildGuessAskChangeClient(webSocketManager, value.messageId)
       }
@@ -1355,7 +1347,7 @@ class ServicesViewModel : BaseViewModel() {
         addDisposable(disposable)
       }
     })
-    EventBus.getInstance().observe(RecallOrDel::class.java).subscribe(object : EventObserver<RecallOrDel>() {
+    EventBus.instance.observe(RecallOrDel::class.java).subscribe(object : EventObserver<RecallOrDel>() {
       override fun event(value: RecallOrDel) {
         var changePosition = -1
         for ((position, item) in dataList.withIndex()) {
@@ -1387,7 +1379,7 @@ class ServicesViewModel : BaseViewModel() {
         addDisposable(disposable)
       }
     })
-    EventBus.getInstance().observe(EvaluateMessage::class.java).subscribe(object : EventObserver<EvaluateMessage>() {
+    EventBus.instance.observe(EvaluateMessage::class.java).subscribe(object : EventObserver<EvaluateMessage>() {
       override fun event(value: EvaluateMessage) {
         var changePosition = -1
         for ((position, item) in dataList.withIndex()) {
@@ -1418,7 +1410,7 @@ class ServicesViewModel : BaseViewModel() {
         addDisposable(disposable)
       }
     })
-    EventBus.getInstance().observe(ServerMessage::class.java).subscribe(object : EventObserver<ServerMessage>() {
+    EventBus.instance.observe(ServerMessage::class.java).subscribe(object : EventObserver<ServerMessage>() {
       override fun event(serverMessage: ServerMessage) {
         if (waitingMessageId != -1L) {
           showWaitingDialogSubject.onNext(true)
@@ -1429,7 +1421,7 @@ class ServicesViewModel : BaseViewModel() {
         if (serverMessage.command != -1) {
           WebClientService.buildConnectService(webSocketManager)
         } else {
-          val msg = getActivity().getString(R.string.sdk_services_server_manual_customer_service)
+          val msg = activity.getString(R.string.sdk_services_server_manual_customer_service)
           sendTextMessage(msg, false)
         }
       }
@@ -1438,7 +1430,7 @@ class ServicesViewModel : BaseViewModel() {
         addDisposable(disposable)
       }
     })
-    EventBus.getInstance().observe(DedicatedLineMessage::class.java)
+    EventBus.instance.observe(DedicatedLineMessage::class.java)
       .subscribe(object : EventObserver<DedicatedLineMessage>() {
         override fun event(value: DedicatedLineMessage) {
           WebClientService.buildConnectDedicatedLine(webSocketManager, value)
@@ -1448,12 +1440,12 @@ class ServicesViewModel : BaseViewModel() {
           addDisposable(disposable)
         }
       })
-    EventBus.getInstance().observe(ServerMessageEva::class.java).subscribe(object : EventObserver<ServerMessageEva>() {
+    EventBus.instance.observe(ServerMessageEva::class.java).subscribe(object : EventObserver<ServerMessageEva>() {
       override fun event(value: ServerMessageEva) {
         // Runs on the IO dispatcher in viewModelScope, so it is cancelled when the ViewModel is
         // cleared.
         viewModelScope.launch(Dispatchers.IO) {
-          serverMessageEvaAction(this@ServicesViewModel, value)
+          applyServerMessageEva(value)
         }
       }
 

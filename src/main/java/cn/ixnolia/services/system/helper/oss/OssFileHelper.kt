@@ -106,10 +106,10 @@ object OssFileHelper {
                 uploadListener.success(path)
             }
 
-            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                 // Only the server code SecurityTokenExpired maps to tokenExpired. Everything else
                 // is a failure.
-                if (serviceException.errorCode == TOKEN_EXPIRED) {
+                if (serviceException?.errorCode == TOKEN_EXPIRED) {
                     uploadListener.tokenExpired()
                     return
                 }

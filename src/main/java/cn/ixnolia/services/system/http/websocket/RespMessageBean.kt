@@ -21,7 +21,7 @@ data class RespMessageBean(
     var robotName: String,
     var languageType: String,
     var isEnable: Int,
-    var createTimeStamp: Int,
+    var createTimeStamp: Long,
     var customerName: String?,
     var clientMessageId: String?,
     var customerRead: Int?,

@@ -12,15 +12,15 @@ import cn.ixnolia.services.system.http.netty.CommandUtils
 
 object WebClientService {
 
-    private fun writeAndFlush(channel: WebSocketManager,message: Any?, command: Int) {
+    private fun writeAndFlush(channel: WebSocketManager,message: Any, command: Int) {
         try {
-                val token = AppSettings.instance.sharedPreferences.getString("USER_KEY_TOKEN", "")
+                val token = AppSettings.getAppSp().getString("USER_KEY_TOKEN", "")
                 // The token falls back to an empty string when none is stored.
                 val container = Container(command = command, token = token, client = buildClient())
-                val data = GsonUtils.toJson(WebCommonHandlerService.sendHandlerMessage(
+                val data = GsonUtils.toJson2(WebCommonHandlerService.sendHandlerMessage(
                     command = command,
                     container = container,
-                    message = message
+                    data = message
                 ))
                 val encryptData = CryptUtil.encrypt(data)
                 channel.send(encryptData)
@@ -30,7 +30,7 @@ object WebClientService {
                 val msg = StringBuilder()
                 msg.append("writeAndFlush \n")
                 msg.append("data: $data ")
-                msg.append("\tcommand: ${CommandUtils.getCommandMsg(command)}")
+                msg.append("\tcommand: ${CommandUtils.INSTANCE.getCommandMsg(command)}")
                 Logger2.debug(msg.toString())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -39,10 +39,14 @@ object WebClientService {
 
     private fun buildClient(): Client {
         return Client(
-            info = DeviceInfoHelper.getClientInfo(),
-            net_type = "4G",
-            language = LanguageHelper.getLangeuage()
+            DeviceInfoHelper.getClientInfo(),
+            "4G",
+            LanguageHelper.getLangeuage()
         )
+    }
+
+    fun buildHeartbeat(channel: WebSocketManager) {
+        writeAndFlush(channel = channel , message = ReqMessageBean(), command = 1)
     }
 
     fun buildCancelWaitingMessage(channel: WebSocketManager) { //role 取消等待
@@ -78,7 +82,7 @@ object WebClientService {
 
     fun buildGuessAskChangeClient(channel: WebSocketManager ,messageId: Long) {
         val guess = GuessAskChange(messageId)
-        guess.setMessageId(messageId)
+        guess.messageId = messageId
         writeAndFlush(channel = channel , message = guess, command = 9)
     }
 

@@ -27,15 +27,15 @@ object WebCommonHandlerService {
         val list = arrayListOf<BaseMessageBean>()
         when (command) {
             4 -> {
-                Logger2.instance.error("netty error command")
+                Logger2.error("netty error command")
             }
             42 -> {
                 //接收到消息
                 if (container?.data != null) {
                     // The untyped data is serialized and parsed again to turn it into a typed
                     // bean.
-                    val messageBean = GsonUtils.jsonHelper.fromJson2(
-                        GsonUtils.jsonHelper.toJson2(container.data!!),
+                    val messageBean = GsonUtils.fromJson2(
+                        GsonUtils.toJson2(container.data!!),
                         RespMessageBean::class.java
                     )
                     val messageList = WebConvertMessageHelper.convertAllMessage(messageBean)
@@ -43,8 +43,8 @@ object WebCommonHandlerService {
                 }
             }
             8 -> {
-                val messageBean = GsonUtils.jsonHelper.fromJson2(
-                    GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                val messageBean = GsonUtils.fromJson2(
+                    GsonUtils.toJson2(container!!.data!!),
                     RespMessageBean::class.java
                 )
                 // A robot answer needs a nonzero problemStatus, userType 3 and messageKind 3.
@@ -115,12 +115,12 @@ object WebCommonHandlerService {
                         }
                     }
                 }
-                Logger2.instance.error("SEND_MESSAGE DATA: $messageBean")
+                Logger2.error("SEND_MESSAGE DATA: $messageBean")
             }
             10 -> {
-                Logger2.instance.error("START_SERVER DATA: ")
-                val starServerBean = GsonUtils.jsonHelper.fromJson2(
-                    GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                Logger2.error("START_SERVER DATA: ")
+                val starServerBean = GsonUtils.fromJson2(
+                    GsonUtils.toJson2(container!!.data!!),
                     RespMessageBean::class.java
                 )
                 val messageBean = MessageServerBean()
@@ -129,7 +129,7 @@ object WebCommonHandlerService {
                 list.add(messageBean)
             }
             11 -> {
-                Logger2.instance.error("END_SERVER DATA: ")
+                Logger2.error("END_SERVER DATA: ")
             }
             12 -> {
                 val messageBean = MessageDesBean()
@@ -137,7 +137,7 @@ object WebCommonHandlerService {
                 messageBean.desType = MessageDesType.DES.type
                 messageBean.des = R.string.sdk_services_server_you_end_server
                 list.add(messageBean)
-                Logger2.instance.error("USER_END_SERVER DATA: ")
+                Logger2.error("USER_END_SERVER DATA: ")
             }
             13 -> {
                 val messageBean = MessageDesBean()
@@ -145,11 +145,11 @@ object WebCommonHandlerService {
                 messageBean.desType = MessageDesType.DES.type
                 messageBean.des = R.string.sdk_services_server_end_server
                 list.add(messageBean)
-                Logger2.instance.error("USER_END_SERVER DATA: ")
+                Logger2.error("USER_END_SERVER DATA: ")
             }
             14 -> {
-                val messageBean = GsonUtils.jsonHelper.fromJson2(
-                    GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                val messageBean = GsonUtils.fromJson2(
+                    GsonUtils.toJson2(container!!.data!!),
                     RespMessageBean::class.java
                 )
                 val desBean = MessageDesBean()
@@ -163,8 +163,8 @@ object WebCommonHandlerService {
             40 -> {
                 //进入分线
                 if (container?.data != null) {
-                    val questionCategoryResp = GsonUtils.jsonHelper.fromJson2(
-                        GsonUtils.jsonHelper.toJson2(container.data!!),
+                    val questionCategoryResp = GsonUtils.fromJson2(
+                        GsonUtils.toJson2(container.data!!),
                         QuestionCategoryResp::class.java
                     )
                     list.add(MessageEnterLineBean(questionCategoryResp.categoryList))
@@ -175,15 +175,15 @@ object WebCommonHandlerService {
                 // as -1, and a missing grade or line id as 0.
                 WebClientService.buildConnectCustomerPageClient(
                     ctx,
-                    AppSettings.instance.getAppSp().sp.getLong("USER_USERID", -1),
-                    AppSettings.instance.getAppSp().sp.getInt("KEY_VIP_GRADE", 0),
-                    AppSettings.instance.getAppSp().sp.getInt("KEY_LINE_ID", 0)
+                    AppSettings.getAppSp().prefs.getLong("USER_USERID", -1),
+                    AppSettings.getAppSp().prefs.getInt("KEY_VIP_GRADE", 0),
+                    AppSettings.getAppSp().prefs.getInt("KEY_LINE_ID", 0)
                 )
-                Logger2.instance.error("CONNECT_BY_USER_CUSTOMER KEY_LINE_ID: ${AppSettings.instance.getAppSp().sp.getInt("KEY_LINE_ID", 0)}")
+                Logger2.error("CONNECT_BY_USER_CUSTOMER KEY_LINE_ID: ${AppSettings.getAppSp().prefs.getInt("KEY_LINE_ID", 0)}")
             }
             7 -> {
                 val connectPage: ConnectCustomerPage =
-                    GsonUtils.jsonHelper.fromJson2(GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                    GsonUtils.fromJson2(GsonUtils.toJson2(container!!.data!!),
                         ConnectCustomerPage::class.java
                     )
                 list.addAll(WebConvertMessageHelper.convertAllMessage(connectPage.record))
@@ -196,12 +196,12 @@ object WebCommonHandlerService {
                     messageBean.time = System.currentTimeMillis()
                     list.add(messageBean)
                 }
-                Logger2.instance.error("CONNECT_CUSTOMER_PAGE DATA: 进去客服页")
+                Logger2.error("CONNECT_CUSTOMER_PAGE DATA: 进去客服页")
             }
             17 -> {
                 if (container?.data != null) {
                     val readMessageList =
-                        GsonUtils.jsonHelper.fromJson2(GsonUtils.jsonHelper.toJson2(container.data!!),
+                        GsonUtils.fromJson2(GsonUtils.toJson2(container.data!!),
                             ReadMessageList::class.java
                         )
                     // A bare bean whose only payload is the list of read message ids.
@@ -212,8 +212,8 @@ object WebCommonHandlerService {
             }
             19 -> {
                 if (container?.data != null) {
-                    val typingMessageResp: TypingMessageResp = GsonUtils.jsonHelper.fromJson2(
-                        GsonUtils.jsonHelper.toJson2(container.data!!),
+                    val typingMessageResp: TypingMessageResp = GsonUtils.fromJson2(
+                        GsonUtils.toJson2(container.data!!),
                         TypingMessageResp::class.java
                     )
                     val messageServerTyping: BaseMessageBean =
@@ -223,13 +223,13 @@ object WebCommonHandlerService {
                 }
             }
             9 -> {
-                val messageRevert = GsonUtils.jsonHelper.fromJson2(
-                    GsonUtils.jsonHelper.toJson2(container!!.data!!),
+                val messageRevert = GsonUtils.fromJson2(
+                    GsonUtils.toJson2(container!!.data!!),
                     RespMessageBean::class.java
                 )
                 val messageList = WebConvertMessageHelper.convertAllMessage(messageRevert)
                 list.addAll(messageList)
-                Logger2.instance.error("GUESS_ASK_CHANGE DATA: $messageRevert")
+                Logger2.error("GUESS_ASK_CHANGE DATA: $messageRevert")
             }
             else -> {
             }
@@ -330,7 +330,7 @@ object WebCommonHandlerService {
                 // The photo message is parsed as a JSON string list. A missing fourth item counts
                 // as "1", so the following notice is kept.
                 val thirdPart =
-                    GsonUtils.jsonHelper.fromJsonList(lastMessage.message, String::class.java).getOrNull(3)
+                    GsonUtils.fromJsonList(lastMessage.message, String::class.java).getOrNull(3)
                         ?: "1"
                 return thirdPart == "0"
             }
@@ -424,7 +424,7 @@ object WebCommonHandlerService {
     ): Container {
         when (command) {
             4 -> {
-                Logger2.instance.error("netty error command")
+                Logger2.error("netty error command")
             }
             8 -> {
                 container.message = data

@@ -30,7 +30,7 @@ object WebConvertMessageHelper {
     private fun showMessageReadStatus(): Boolean {
         // Read state is shown unless the stored flag is explicitly false. A missing key means
         // true.
-        return AppSettings.instance.appSp.getBoolean("CS_SHOW_MESSAGE_READ_STATUS", true)
+        return AppSettings.getAppSp().prefs.getBoolean("CS_SHOW_MESSAGE_READ_STATUS", true)
     }
 
     /**
@@ -168,7 +168,7 @@ object WebConvertMessageHelper {
                                     // messageContent is a JSON array of strings: [file, seconds].
                                     // A missing seconds entry counts as "0".
                                     val parseList =
-                                        GsonUtils.jsonHelper.parseList(bean.messageContent, String::class.java)
+                                        GsonUtils.fromJsonList(bean.messageContent, String::class.java)
                                     messageBean.voiceFile = parseList.getOrNull(0) ?: ""
                                     // Seconds are truncated, not rounded: "12.8" becomes "12". A
                                     // non-numeric value throws inside the try, so voiceFile may
@@ -198,7 +198,7 @@ object WebConvertMessageHelper {
                                 messageBean.clientMessageId = bean.clientMessageId
                                 try {
                                     val parseList =
-                                        GsonUtils.jsonHelper.parseList(bean.messageContent, String::class.java)
+                                        GsonUtils.fromJsonList(bean.messageContent, String::class.java)
                                     // Unlike the other fields, this index access throws on an
                                     // empty list. The catch absorbs it, leaving photoFile, width
                                     // and height unset by this call.
@@ -265,7 +265,7 @@ object WebConvertMessageHelper {
                                     messageBean.userType = 2
                                     try {
                                         val parseList =
-                                            GsonUtils.jsonHelper.parseList(bean.messageContent, String::class.java)
+                                            GsonUtils.fromJsonList(bean.messageContent, String::class.java)
                                         val list = parseList[0]
                                         messageBean.photoFile = list
                                         messageBean.width =
@@ -355,7 +355,7 @@ object WebConvertMessageHelper {
                                 // convertAllMessage entirely and the beans already collected for
                                 // this batch are not returned.
                                 messageBean.question =
-                                    GsonUtils.jsonHelper.parseList(
+                                    GsonUtils.fromJsonList(
                                         bean.messageContent,
                                         String::class.java
                                     )
@@ -390,9 +390,9 @@ object WebConvertMessageHelper {
                                 // This flag is what separates a guess list from a
                                 // MESSAGE_ANSWER_REBOOT_MULT bean, since both carry a parsed
                                 // question list.
-                                messageBean.guessBean = true
+                                messageBean.isGuessBean = true
                                 messageBean.question =
-                                    GsonUtils.jsonHelper.parseList(
+                                    GsonUtils.fromJsonList(
                                         bean.messageContent,
                                         String::class.java
                                     )
@@ -471,7 +471,7 @@ object WebConvertMessageHelper {
                                 // QuestionCategoryResp. This parse is not wrapped in a try, so an
                                 // exception here also aborts the whole conversion.
                                 val question =
-                                    GsonUtils.jsonHelper.parseObject(
+                                    GsonUtils.fromJson2(
                                         bean.messageContent,
                                         QuestionCategoryResp::class.java
                                     )
@@ -533,7 +533,7 @@ object WebConvertMessageHelper {
         try {
             // messageContent is a JSON array of strings: [url, width, height, duration,
             // thumbnail]. Missing entries become null or "0".
-            val parseList = GsonUtils.jsonHelper.parseList(bean.messageContent, String::class.java)
+            val parseList = GsonUtils.fromJsonList(bean.messageContent, String::class.java)
             messageBean.videoUrl = parseList.getOrNull(0)
             messageBean.width = (parseList.getOrNull(1) ?: "0").toInt()
             messageBean.height = (parseList.getOrNull(2) ?: "0").toInt()
@@ -569,7 +569,7 @@ object WebConvertMessageHelper {
         messageBean.clientMessageId = bean.clientMessageId
         try {
             // Same layout as the customer video: [url, width, height, duration, thumbnail].
-            val parseList = GsonUtils.jsonHelper.parseList(bean.messageContent, String::class.java)
+            val parseList = GsonUtils.fromJsonList(bean.messageContent, String::class.java)
             messageBean.videoUrl = parseList.getOrNull(0)
             messageBean.width = (parseList.getOrNull(1) ?: "0").toInt()
             messageBean.height = (parseList.getOrNull(2) ?: "0").toInt()
