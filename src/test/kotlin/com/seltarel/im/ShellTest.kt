@@ -1,23 +1,18 @@
 package com.seltarel.im
 
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.os.PowerManager
 import android.provider.MediaStore
-import android.provider.OpenableColumns
 import android.provider.Settings
 import android.content.pm.ResolveInfo
 import android.content.pm.ActivityInfo
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
+import example.MediaFiles
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,28 +34,6 @@ class ShellTest {
     fun startProcess() {
         // What the system does when the process starts: create the manifest's providers (WorkManager's start-up)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-    }
-
-    /** Serves files of a folder as content://share.test/<name>, and one screenshot row as the media store. */
-    class FilesProvider : ContentProvider() {
-        companion object {
-            var dir: File? = null
-            var screenshot: File? = null
-        }
-
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            if (uri.authority == MediaStore.AUTHORITY) MatrixCursor(projection).apply {
-                screenshot?.let { addRow(arrayOf(it.path, System.currentTimeMillis() / 1000)) }
-            } else MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(File(dir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
-
-        override fun getType(uri: Uri) = "application/octet-stream"
-        override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     private fun idleUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
@@ -97,8 +70,8 @@ class ShellTest {
         val dir = File(app.cacheDir, "shared").apply { mkdirs() }
         File(dir, "a.txt").writeText("first")
         File(dir, "b.txt").writeText("second")
-        FilesProvider.dir = dir
-        Robolectric.setupContentProvider(FilesProvider::class.java, "share.test")
+        MediaFiles.dir = dir
+        Robolectric.setupContentProvider(MediaFiles::class.java, "share.test")
         val uri = { name: String -> Uri.parse("content://share.test/$name") }
 
         Robolectric.buildActivity(MainActivity::class.java,
@@ -120,8 +93,8 @@ class ShellTest {
 
     private fun shareAfterScreenshot(dartAnswers: Boolean): String? {
         val shot = File(app.cacheDir, "Pictures/Screenshots/Screenshot_1.png").apply { parentFile!!.mkdirs(); writeText("png") }
-        FilesProvider.screenshot = shot
-        Robolectric.setupContentProvider(FilesProvider::class.java, MediaStore.AUTHORITY)
+        MediaFiles.screenshot = shot
+        Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var shared: String? = null

@@ -1,0 +1,113 @@
+package example
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.seltarel.im.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Starts the app from its launcher under Robolectric, follows the activities it opens and saves a
+ * PNG of each screen under target/start/. The example playing Dart's part then makes the call
+ * named by -Dcall (with -Dargs="key=value;…"). Besides Dart's calls, -Dcall=share (a file shared
+ * in) and -Dcall=screenshot (the system takes a screenshot) play the device's part.
+ * Run: mvn -B -q test -Dtest=StartApp -Dcall=… (see README).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val shots = File("target/start").apply { deleteRecursively(); mkdirs() }
+    private var count = 0
+
+    @Test
+    fun start() {
+        val call = System.getProperty("call")?.takeIf { it.isNotBlank() }
+        val args = DartExample.parseArgs(System.getProperty("args"))
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        MediaFiles.dir = File(app.cacheDir, "device").apply { mkdirs() }
+        Robolectric.setupContentProvider(MediaFiles::class.java, "device.files")
+        Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
+
+        follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val main = shown.filterIsInstance<MainActivity>().lastOrNull()
+        if (call != null && main != null) {
+            val dart = DartExample(main.flutterEngine)
+            when (call) {
+                "share" -> {
+                    File(MediaFiles.dir, "shared.txt").writeText("shared into the app")
+                    follow(Intent(Intent.ACTION_SEND).setClass(app, MainActivity::class.java)
+                        .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://device.files/shared.txt")))
+                }
+                "screenshot" -> {
+                    MediaFiles.screenshot = File(MediaFiles.dir, "Screenshot_start.png").apply { writeText("png") }
+                    app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
+                }
+                else -> dart.call(call, args)
+            }
+            idle(5000)
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().forEach { follow(it) }
+        }
+        shown.lastOrNull()?.let { save(it) }
+        println("Screens: ${shots.absolutePath}")
+    }
+
+    private val shown = mutableListOf<Activity>()
+
+    /** Opens [first] and every activity of the app that it starts in turn, saving each screen. */
+    private fun follow(first: Intent) {
+        var intent: Intent? = first
+        while (intent != null) {
+            val target = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)
+                ?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
+            if (target == null) {
+                println("Opens outside the app: $intent")
+            } else {
+                println("Opens $target")
+                @Suppress("UNCHECKED_CAST")
+                val activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
+                shown += activity
+                idle(1500)
+                save(activity)
+            }
+            intent = shadowOf(app).nextStartedActivity
+        }
+    }
+
+    private fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun save(activity: Activity) {
+        val view: View = activity.window.decorView
+        val width = activity.resources.displayMetrics.widthPixels
+        val height = activity.resources.displayMetrics.heightPixels
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(shots, "%02d-%s.png".format(++count, activity.javaClass.simpleName))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved $file")
+    }
+}
