@@ -49,6 +49,9 @@ public final class ElneDorCallback implements APICallback {
                 zimOcrResponse.fixParams();
             } catch (Throwable e) {
                 RecordService.getStackTraceString(e);
+                if (zimOcrResponse == null) {
+                    zimOcrResponse = new ZimOcrResponse();
+                }
                 zimOcrResponse.retCode = null;
             }
             APICallback zimOcrIdentifyCallback = (APICallback) params.get("zimOcrIdentifyCallback");

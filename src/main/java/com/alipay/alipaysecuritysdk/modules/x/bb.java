@@ -154,7 +154,7 @@ public class bb implements al {
         }
         eUMacDecodedData.dynamicData = reqString;
         if (reqString.length() > 1000) {
-            reqString.substring(0, 1000);
+            reqString = reqString.substring(0, 1000);
         }
         Map<String, String> data = new HashMap<>();
         data.put("appName", appName);
