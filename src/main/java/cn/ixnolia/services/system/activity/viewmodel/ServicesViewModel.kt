@@ -695,9 +695,8 @@ class ServicesViewModel : BaseViewModel() {
 
   /**
    * With isValidation true and isServer == 1, text containing the manual customer service phrase
-   * is not sent; the UI only receives server state 3. With isValidation false, a local SENDING row
-   * is added and the ack loop started before sending. With true, the text is sent without a local
-   * row.
+   * is not sent; the UI only receives server state 3. Otherwise, with isValidation true, a local
+   * SENDING row is added and the ack loop started before sending.
    */
   private fun sendTextMessage(msg: String, isValidation: Boolean, isGuessQuestionn: Boolean) {
     if (msg.contains(activity.getString(R.string.sdk_services_server_manual_customer_service)) && isServer == 1
@@ -712,7 +711,7 @@ class ServicesViewModel : BaseViewModel() {
     }
 
     val clientMessageId = buildClientMessageId()
-    if (!isValidation) {
+    if (isValidation) {
       buildClientTextMessage(msg, isGuessQuestionn, clientMessageId)
       // The row has to be in dataList before the ack loop scans, so it is built first.
       startWaitingForAck()

@@ -1,0 +1,43 @@
+package cn.ixnolia.services.system.vpn
+
+import cn.ixnolia.services.system.CsStandIn
+import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.helper.DeviceInfoHelper
+import cn.ixnolia.services.system.http.HttpConfigs
+import cn.ixnolia.services.system.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VPNUtilsTest {
+    /** The host startCheck picks, and its error message. */
+    private fun check(hosts: List<String>, number: String): Pair<String?, String?> {
+        val vpn = VPNUtils()
+        vpn.setParams(hosts, number, null, "vpn", "secret")
+        var picked: String? = null
+        var done = false
+        vpn.startCheck {
+            picked = it
+            done = true
+        }
+        waitUntil { done }
+        return picked to vpn.errorMsg()
+    }
+
+    @Test
+    fun picksTheFirstHostAnsweringOkThenAHostOfTheNumbersList() {
+        val server = CsStandIn.connect()
+        val context = RuntimeEnvironment.getApplication()
+        DeviceInfoHelper.init(context)
+        HttpConfigs.GET_HOST_URL = server.baseUrl
+        val dead = "127.0.0.1:9"
+
+        assertEquals(server.host, check(listOf(dead, server.host), "0").first)
+        assertEquals(server.host, check(listOf(dead), "12").first)
+        assertEquals("" to context.getString(R.string.sdk_services_check_host_network_error), check(listOf(dead), "0"))
+        assertEquals("" to context.getString(R.string.sdk_services_check_number_network_error) + "(34)", check(listOf(dead), "34"))
+    }
+}
