@@ -11,7 +11,7 @@ import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.http.HttpCenter
-import config.AppConfig
+import app.config.AppConfig
 import app.event.EventBus
 import io.reactivex.disposables.Disposable
 import network.HttpResultObserver

@@ -2,7 +2,7 @@ package cn.ixnolia.services.system.helper
 
 import android.content.Context
 import android.os.Build
-import app.ui.ServerSpHelper
+import app.ui.AppSettings
 import cn.ixnolia.services.system.http.HttpConfigs
 import cn.ixnolia.services.system.http.websocket.ClientInfo
 import com.google.gson.Gson
@@ -24,7 +24,7 @@ object DeviceInfoHelper {
         val manufacturer = "${Build.MANUFACTURER ?: ""} ${Build.MODEL ?: ""}"
         val device = getScreenPixels()
         val os = Build.VERSION.RELEASE ?: ""
-        val deviceId = wjjDeviceId.ifEmpty { ServerSpHelper.spDeviceId.sp.getString("CS_SDK_DEVICE_ID", "") }
+        val deviceId = wjjDeviceId.ifEmpty { AppSettings.getDeviceSp().getString("CS_SDK_DEVICE_ID", "") }
         val apkVersion = wjjLoginVersionName.ifEmpty { "1.0.56" }
         return gson.toJson(
             ClientInfo(

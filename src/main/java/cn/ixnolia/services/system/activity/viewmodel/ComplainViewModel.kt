@@ -22,7 +22,7 @@ class ComplainViewModel : BaseViewModel(){
                 addDisposable(d)
             }
             override fun success(result: HttpResult) {
-                val body = result.getBodyList(ComplaintParams::class.java)
+                val body = result.getBodyList(ComplaintParams::class.java)!!
                 val data = body.map {
                     // Every reason starts unchecked.
                     ComplaintReasonItem(it.id, it.name)

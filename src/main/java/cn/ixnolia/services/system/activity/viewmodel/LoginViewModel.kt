@@ -26,15 +26,15 @@ class LoginViewModel : BaseViewModel() {
      */
     private fun saveUserInfo(result: HttpResult) {
         val data = result.getBody(LoginData::class.java)
-        AppSettings.appSp.prefs.edit().putLong("USER_USERID", data.uid).apply()
-        AppSettings.appSp.prefs.edit().putString("USER_USERNAME", data.nickName).apply()
-        AppSettings.appSp.prefs.edit().putString("USER_KEY_TOKEN", data.token).apply()
-        AppSettings.appSp.prefs.edit().putString("KEY_USERHEAD", data.userImage ?: "").apply()
+        AppSettings.getAppSp().prefs.edit().putLong("USER_USERID", data.uid).apply()
+        AppSettings.getAppSp().prefs.edit().putString("USER_USERNAME", data.nickName).apply()
+        AppSettings.getAppSp().prefs.edit().putString("USER_KEY_TOKEN", data.token).apply()
+        AppSettings.getAppSp().prefs.edit().putString("KEY_USERHEAD", data.userImage ?: "").apply()
     }
 
     val visitorDes: String by lazy {
         // Lazy, so a language change after the first read is not picked up.
-        val lange = AppSettings.languageSp.prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")
+        val lange = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")
         // Chinese languages use full-width punctuation
         if (lange == "zh" || lange == "tw") {
             "${activity.getString(R.string.sdk_services_no_login_next_context2)}，${

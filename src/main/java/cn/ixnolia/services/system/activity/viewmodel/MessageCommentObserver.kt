@@ -3,7 +3,7 @@ package cn.ixnolia.services.system.activity.viewmodel
 import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.helper.ServerMessageEva
 import io.reactivex.disposables.Disposable
-import event.MessageBus
+import app.event.EventBus
 import network.HttpResultObserver
 
 class MessageCommentObserver(
@@ -21,7 +21,7 @@ class MessageCommentObserver(
     override fun success(result: HttpResult) {
         //直接修改列表某条的状态
         val event = ServerMessageEva(messageId, type)
-        MessageBus.instance().post(event)
+        EventBus.instance.post(event)
     }
 
     /**

@@ -546,8 +546,8 @@ class ServicesViewModel : BaseViewModel() {
   private fun buildClientTextMessage(msg: String, isGuessQuestionn: Boolean, clientMessageId: String) {
     val messageBean = MyMessageBean()
     messageBean.id = 0
-    messageBean.head = AppSettings.getAppSp().prefs.getString("KEY_USERHEAD", "")
-    messageBean.name = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
+    messageBean.head = AppSettings.getAppSp().getString("KEY_USERHEAD", "")
+    messageBean.name = AppSettings.getAppSp().getString("USER_USERNAME", "")
     messageBean.time = System.currentTimeMillis()
     messageBean.type = ChatMessageType.MESSAGE_TEXT.type
     messageBean.isEnable = 1
@@ -573,8 +573,8 @@ class ServicesViewModel : BaseViewModel() {
   ) {
     val messageBean = MessagePhotoBean()
     messageBean.id = 0
-    messageBean.head = AppSettings.getAppSp().prefs.getString("KEY_USERHEAD", "")
-    messageBean.name = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
+    messageBean.head = AppSettings.getAppSp().getString("KEY_USERHEAD", "")
+    messageBean.name = AppSettings.getAppSp().getString("USER_USERNAME", "")
     messageBean.time = System.currentTimeMillis()
     messageBean.type = ChatMessageType.MESSAGE_PHOTO.type
     messageBean.isEnable = 1
@@ -603,8 +603,8 @@ class ServicesViewModel : BaseViewModel() {
   ) {
     val messageBean = MineVideoMessageBean()
     messageBean.id = 0
-    messageBean.head = AppSettings.getAppSp().prefs.getString("KEY_USERHEAD", "")
-    messageBean.name = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
+    messageBean.head = AppSettings.getAppSp().getString("KEY_USERHEAD", "")
+    messageBean.name = AppSettings.getAppSp().getString("USER_USERNAME", "")
     messageBean.time = System.currentTimeMillis()
     messageBean.type = ChatMessageType.VIDEO_MINE.type
     messageBean.isEnable = 1
@@ -629,8 +629,8 @@ class ServicesViewModel : BaseViewModel() {
   private fun buildClientAudioMessage(audioPath: String, audioDuration: String, clientMessageId: String) {
     val messageBean = MessageVoiceBean()
     messageBean.id = 0
-    messageBean.head = AppSettings.getAppSp().prefs.getString("KEY_USERHEAD", "")
-    messageBean.name = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
+    messageBean.head = AppSettings.getAppSp().getString("KEY_USERHEAD", "")
+    messageBean.name = AppSettings.getAppSp().getString("USER_USERNAME", "")
     messageBean.time = System.currentTimeMillis()
     messageBean.type = ChatMessageType.MESSAGE_VOICE.type
     messageBean.isEnable = 1
@@ -1285,9 +1285,9 @@ class ServicesViewModel : BaseViewModel() {
       }
 
       override fun success(result: HttpResult) {
-        val bodyList = result.getBodyList(AskQuicklyBean::class.java)
+        val bodyList = result.getBodyList(AskQuicklyBean::class.java)!!
 
-        val csSdkOpenId = AppSettings.getAppSp().prefs.getString("CS_SDK_OPEN_ID", "")
+        val csSdkOpenId = AppSettings.getAppSp().getString("CS_SDK_OPEN_ID", "")
         // A non-empty stored open id publishes the full list. Otherwise only type 2 entries are
         // published, and nothing at all when there are none.
         if (!csSdkOpenId?.isNullOrEmpty()!!) {
@@ -1330,6 +1330,7 @@ class ServicesViewModel : BaseViewModel() {
           ChatMessageType.MESSAGE_GUESS -> {
             sendTextMessage(sendMessage.msg, true)
           }
+          else -> {}
         }
       }
 

@@ -36,11 +36,12 @@ class LoginViewModelTest {
     @Test
     fun wrongPasswordFailsWithTheServersMessage() {
         CsStandIn.connect()
+        val token = prefs.getString("USER_KEY_TOKEN", "")
         val vm = LoginViewModel()
         vm.loginUser("demo", "demo321", 0)
         waitUntil { vm.status()?.msg?.isNotEmpty() == true }
         assertEquals(false, vm.status()?.isLoginSuccess)
         assertEquals("Wrong user name or password", vm.status()?.msg)
-        assertEquals(-1, prefs.getLong("USER_USERID", -1))
+        assertEquals(token, prefs.getString("USER_KEY_TOKEN", ""))
     }
 }

@@ -46,7 +46,9 @@ class ServicesViewModelTest {
 
     /** The chat's view model as its screen joins it, once the websocket handshake has ended. */
     private fun openChat(before: (ServicesViewModel) -> Unit = {}): ServicesViewModel {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { screens += it }
+        screen.get().setTheme(R.style.Theme_CSSDK_LIGHT)
+        screen.setup()
         val vm = ServicesViewModel()
         vm.activity = screen.get()
         screen.get().lifecycle.addObserver(vm)
