@@ -25,7 +25,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import app.statusbar.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.toast.TimedToast
 import app.ui.AppSettings
 import app.util.LocaleHelper
@@ -191,7 +191,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
 
     override fun attachBaseContext(newBase: Context) {
         // An empty stored code falls back to the language of the system's first locale.
-        var string = AppSettings.instance.preferences.getString("KEY_LANGUAGE_CODE_CONIFG", "")
+        var string = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")!!
         if (string == "") {
             string = Resources.getSystem().configuration.locales[0].language
         }
@@ -298,7 +298,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
         intent.extras?.let {
             initBundel(it)
         }
-        mViewModel.setActivity(getActivity())
+        mViewModel.activity = getActivity()
         mViewModel.initData()
         initData()
         initView()
@@ -322,7 +322,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     }
 
     fun getFrameLayoutContentView(): ViewGroup {
-        return findViewById(android.R.id.content)
+        return findViewById(android.R.id.content)!!
     }
 
     fun hideTitleBar() {

@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.core.widget.PopupWindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.dialog.DialogDefaults
+import anim.DialogDefaults
 
 /**
  * PopupWindow that inflates its data-binding layout and applies the builder's size and animation

@@ -5,7 +5,7 @@ import io.reactivex.Observer
 /**
  * Subscribers implement only event(); completion and errors are ignored.
  */
-abstract class EventObserver<T>: Observer<T> {
+abstract class EventObserver<T : Any>: Observer<T> {
 
     abstract fun event(t: T)
     override fun onComplete() {}

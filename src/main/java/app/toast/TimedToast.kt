@@ -19,7 +19,7 @@ class TimedToast(context: Context) : Toast(context) {
     init {
         val inflate =
             LayoutInflater.from(context).inflate(R.layout.layout_toast_services_sdk, null, false)
-        textView = inflate.findViewById(R.id.content)
+        textView = inflate.findViewById(R.id.content)!!
         // Setting view makes this a custom-view toast, so both setText overrides write into the
         // inflated TextView.
         view = inflate

@@ -23,4 +23,8 @@ object AppSettings {
     fun getThemeModeSp() : SpUtils {
         return themeModeSp.value
     }
+
+    fun getDeviceSp(): SpUtils {
+        return deviceSp.value
+    }
 }

@@ -22,7 +22,7 @@ object RecyclerScroller {
             // The 100 ms delay lets pending adapter updates lay out before scrolling.
             ry.postDelayed({ scrollToLastItem(layoutManager, ry) }, 100)
         } else {
-            Logger2.instance.error("RecyclerView no layoutManager")
+            Logger2.error("RecyclerView no layoutManager")
         }
     }
 }

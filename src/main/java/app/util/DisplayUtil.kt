@@ -49,5 +49,5 @@ object DisplayUtil {
     /**
      * This runs when the object initializes, so AppContext must already hold the application.
      */
-    private val appContext = AppContext.getApplication()!!.applicationContext
+    private val appContext = AppContext.application!!.applicationContext
 }

@@ -13,7 +13,7 @@ object LocaleHelper {
         get() {
             // An empty string here means nothing has been chosen, so the saved code is only used
             // when it is non-empty.
-            var languageValue = AppSettings.getInstance().getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")
+            var languageValue = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")!!
             if (languageValue.isEmpty()) {
                 languageValue = systemLanguage
             }

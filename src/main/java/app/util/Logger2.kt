@@ -10,7 +10,7 @@ object Logger2 {
     init {
         // The application must already be registered in AppContext before Logger2 is first
         // touched, or the !! throws during object init.
-        val context = AppContext.getApplication()!!.applicationContext
+        val context = AppContext.application!!.applicationContext
         debuggable = try {
             (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         } catch (e: Exception) {
@@ -19,7 +19,7 @@ object Logger2 {
     }
 
     val tag: String by lazy {
-        AppContext.getApplication()!!.getApplicationContext().getPackageName()
+        AppContext.application!!.getApplicationContext().getPackageName()
     }
 
     fun printLog(logLevel: Int, message: String) {

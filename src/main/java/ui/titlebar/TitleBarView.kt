@@ -27,31 +27,31 @@ class TitleBarView(var mContext: Context) : LinearLayout(mContext) {
     }
 
     private val leftRoot: View by lazy {
-        root.findViewById(R.id.left_root)
+        root.findViewById(R.id.left_root)!!
     }
     private val rightRoot: View by lazy {
-        root.findViewById(R.id.right_root)
+        root.findViewById(R.id.right_root)!!
     }
     private val rightText: TextView by lazy {
-        root.findViewById(R.id.tv_right)
+        root.findViewById(R.id.tv_right)!!
     }
     private val leftImg: ImageView by lazy {
-        root.findViewById(R.id.img_left)
+        root.findViewById(R.id.img_left)!!
     }
     private val rightImg: ImageView by lazy {
-        root.findViewById(R.id.img_right)
+        root.findViewById(R.id.img_right)!!
     }
     private val tvTitle: TextView by lazy {
-        root.findViewById(R.id.tv_title)
+        root.findViewById(R.id.tv_title)!!
     }
     private val leftLogo: ImageView by lazy {
-        root.findViewById(R.id.iv_left_logo)
+        root.findViewById(R.id.iv_left_logo)!!
     }
     private val centralLogo: ImageView by lazy {
-        root.findViewById(R.id.iv_central_logo)
+        root.findViewById(R.id.iv_central_logo)!!
     }
     private val tvConnecting: TextView by lazy {
-        root.findViewById(R.id.tv_connecting)
+        root.findViewById(R.id.tv_connecting)!!
     }
     /*
     * 头部标题栏显示模式

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.util.DisplayUtil
-import dialog.DialogDefaults
+import anim.DialogDefaults
 
 abstract class BaseDialog<T : ViewDataBinding> : AppCompatDialog, LifecycleObserver {
 
@@ -52,10 +52,10 @@ abstract class BaseDialog<T : ViewDataBinding> : AppCompatDialog, LifecycleObser
 
         // 设置 view 的大小
         val newParams = mBinding.root.layoutParams
-        newParams.width = DisplayUtil.getRealScreenWidth()
+        newParams.width = DisplayUtil.realScreenWidth
         // Height is forced only for fullHeight; otherwise the layout's own height stays.
         if (build.fullHeight) {
-            newParams.height = DisplayUtil.getScreenHeight()
+            newParams.height = DisplayUtil.screenHeight
         }
         mBinding.root.layoutParams = newParams
 

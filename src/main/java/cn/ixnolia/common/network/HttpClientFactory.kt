@@ -2,7 +2,7 @@ package cn.ixnolia.common.network
 
 import app.ui.AppSettings
 import app.util.LocaleHelper
-import app.util.application
+import app.util.AppContext.application
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.CookieCache
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
@@ -46,8 +46,8 @@ class HttpClientFactory {
             .addHeader("Content-Type", "application/json;charset=UTF-8")
             .addHeader("Accept","application/json;charset=UTF-8")
         // An empty stored code falls back to the system language on every request.
-        val languageCode:String = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")
-        builder.addHeader("language-config",   if(languageCode.isEmpty()) LocaleHelper.getSystemLanguage() else languageCode )
+        val languageCode:String = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")!!
+        builder.addHeader("language-config",   if(languageCode.isEmpty()) LocaleHelper.systemLanguage else languageCode )
         headers?.apply {
             for(i in this){
                 // addHeader appends, so a key already set above is sent twice rather than
