@@ -25,6 +25,7 @@ import java.io.File
  * PNG of each screen under target/start/. The example playing Dart's part then makes the call
  * named by -Dcall (with -Dargs="key=value;…"). Besides Dart's calls, -Dcall=share (a file shared
  * in) and -Dcall=screenshot (the system takes a screenshot) play the device's part.
+ * -Dopen=<activity class> opens that activity of the app instead, with -Dargs as its extras.
  * Run: mvn -B -q test -Dtest=StartApp -Dcall=… (see README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +45,9 @@ class StartApp {
         Robolectric.setupContentProvider(MediaFiles::class.java, "device.files")
         Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
 
-        follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val open = System.getProperty("open")?.takeIf { it.isNotBlank() }
+        follow(if (open == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent().setClassName(app, open).apply { args.forEach { (k, v) -> putExtra(k, v.toString()) } })
         val main = shown.filterIsInstance<MainActivity>().lastOrNull()
         if (call != null && main != null) {
             val dart = DartExample(main.flutterEngine)
@@ -62,8 +65,8 @@ class StartApp {
             }
             idle(5000)
             generateSequence { shadowOf(app).nextStartedActivity }.toList().forEach { follow(it) }
+            shown.lastOrNull()?.let { save(it) }
         }
-        shown.lastOrNull()?.let { save(it) }
         println("Screens: ${shots.absolutePath}")
     }
 
