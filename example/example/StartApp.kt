@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import cn.ixnolia.services.system.http.HttpConfigs
 import com.seltarel.im.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.cs.CsServer
 import java.io.File
 
 /**
@@ -39,6 +41,12 @@ class StartApp {
     fun start() {
         val call = System.getProperty("call")?.takeIf { it.isNotBlank() }
         val args = DartExample.parseArgs(System.getProperty("args"))
+        // The customer-service server stand-in on this machine; the SDK's host check and host
+        // lists point at it, and its address is the default "domains" of openChatService.
+        val cs = CsServer().start()
+        HttpConfigs.TEST_HOST = cs.host
+        HttpConfigs.GET_HOST_URL = cs.baseUrl
+        println("Customer-service stand-in: ${cs.baseUrl}")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         MediaFiles.dir = File(app.cacheDir, "device").apply { mkdirs() }
@@ -61,7 +69,7 @@ class StartApp {
                     MediaFiles.screenshot = File(MediaFiles.dir, "Screenshot_start.png").apply { writeText("png") }
                     app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
                 }
-                else -> dart.call(call, args)
+                else -> dart.call(call, mapOf("domains" to cs.host) + args)
             }
             idle(5000)
             generateSequence { shadowOf(app).nextStartedActivity }.toList().forEach { follow(it) }

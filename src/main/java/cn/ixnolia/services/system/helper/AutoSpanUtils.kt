@@ -37,6 +37,7 @@ object AutoSpanUtils {
         val s = spannableString.toString()
         val urls = getUrls(s)
         if (urls.isNotEmpty()) {
+            var from = 0
             for (url in urls) {
                 //设置点击事件监听器
                 val clickableSpan = object : ClickableSpan() {
@@ -55,9 +56,10 @@ object AutoSpanUtils {
                 }
 
                 //开始值
-                val startIndex = s.indexOf(url)
+                val startIndex = s.indexOf(url, from)
                 //结束值
                 val endIndex = startIndex + url.length
+                from = endIndex
                 // Spans are set on the passed instance itself, which is then returned.
                 spannableString.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 // Only an explicit true selects the fixed color. null and false both use the theme
