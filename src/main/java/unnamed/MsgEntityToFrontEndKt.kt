@@ -3,6 +3,7 @@ package unnamed
 /**
  * The DSL marker stops nested blocks from implicitly reaching setters of an enclosing builder DSL.
  */
+@kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
 @com.google.protobuf.kotlin.ProtoDslMarker
 public object MsgEntityToFrontEndKt {
   @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)

@@ -1,6 +1,7 @@
 package unnamed
 
 object StateKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.zenralix.imsdk.model.proto.IMMsg.State.Builder

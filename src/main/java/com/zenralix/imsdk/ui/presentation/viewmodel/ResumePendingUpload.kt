@@ -26,7 +26,7 @@ private suspend fun resumePendingUpload(
     // Reload after persisting so the UI update uses the stored row.
     val findMsgByClientMsgId = IMLocalRepository.findMsgByClientMsgId(clientMsgId)
     viewModel.updateSingleMessage(findMsgByClientMsgId) { entity ->
-        pendingUploadUpdate(task)(
+        PendingUploadMarker(task)(
             entity
         )
     }

@@ -7,7 +7,7 @@ import com.zenralix.imsdk.model.req.MsgBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun ChatScreenViewModel.sendMessage(
+internal suspend fun ChatScreenViewModel.sendMessage(
     preSend: () -> Unit,
     msgBody: MsgBody,
     messageSent: () -> Unit

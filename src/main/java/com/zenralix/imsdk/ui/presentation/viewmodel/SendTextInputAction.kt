@@ -1,6 +1,9 @@
 package com.zenralix.imsdk.ui.presentation.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.zenralix.imsdk.model.req.MsgBody
+import com.zenralix.imsdk.utils.Converts
+import kotlinx.coroutines.launch
 
 class SendTextInputAction(
     private val viewModel: ChatScreenViewModel,
@@ -10,6 +13,8 @@ class SendTextInputAction(
      * Used as a () -> Unit callback that only caches sendBody.
      */
     override fun invoke() {
-        viewModel.insertCacheMaybeUpdateUI(sendBody, null, false)
+        viewModel.viewModelScope.launch {
+            viewModel.insertCacheMaybeUpdateUI(Converts.msgBodyToEntity(viewModel.lbeSession, viewModel.uid, sendBody), false)
+        }
     }
 }
