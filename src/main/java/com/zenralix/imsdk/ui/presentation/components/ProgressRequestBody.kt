@@ -8,7 +8,8 @@ import okio.ForwardingSink
 import okio.buffer
 
 /**
- * A request body that tells its listener how many of its bytes have been written so far.
+ * A request body that tells its listener how many of its bytes have been written so far, at each
+ * further hundredth of its length and at its end.
  */
 class ProgressRequestBody(private val body: RequestBody, private val listener: Listener) : RequestBody() {
     interface Listener {
@@ -21,11 +22,15 @@ class ProgressRequestBody(private val body: RequestBody, private val listener: L
 
     override fun writeTo(sink: BufferedSink) {
         var written = 0L
+        var told = 0L
         val counting = object : ForwardingSink(sink) {
             override fun write(source: Buffer, byteCount: Long) {
                 super.write(source, byteCount)
                 written += byteCount
-                listener.onRequestProgress(written, contentLength())
+                if (written - told >= contentLength() / 100 || written == contentLength()) {
+                    told = written
+                    listener.onRequestProgress(written, contentLength())
+                }
             }
         }.buffer()
         body.writeTo(counting)

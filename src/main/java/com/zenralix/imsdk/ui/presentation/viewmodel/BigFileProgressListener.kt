@@ -31,11 +31,11 @@ class BigFileProgressListener(
             // The task record holds this message's merge request queue as JSON.
             uploadTask.reqBodyJson =
                 Gson().toJson(viewModel.mergeMultiUploadReqQueue[message.clientMsgID])
-            uploadTask.progress = progressFlow.value
+            uploadTask.progress = d.toFloat()
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 IMLocalRepository.findMediaMsgAndUpdateProgress(message.clientMsgID, uploadTask)
             }
-            if (progressFlow.value == 1f) {
+            if (d.toFloat() == 1f) {
                 uploadTask.progress = 1f
             }
         }

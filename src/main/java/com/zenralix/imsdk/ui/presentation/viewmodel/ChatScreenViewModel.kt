@@ -9,28 +9,41 @@ import com.zenralix.imsdk.LbeSdk
 import com.zenralix.imsdk.data.local.IMLocalRepository
 import com.zenralix.imsdk.data.remote.ImApiRepository
 import com.zenralix.imsdk.data.remote.ImApiRepository.Companion.ok
+import com.google.gson.Gson
+import com.zenralix.imsdk.model.LocalMediaFile
+import com.zenralix.imsdk.model.MediaMessage
 import com.zenralix.imsdk.model.MessageEntity
+import com.zenralix.imsdk.model.TempUploadInfo
 import com.zenralix.imsdk.model.UploadTask
 import com.zenralix.imsdk.model.proto.IMMsg
 import com.zenralix.imsdk.model.req.CompleteMultiPartUploadReq
 import com.zenralix.imsdk.model.req.ConfigBody
 import com.zenralix.imsdk.model.req.FaqReqBody
 import com.zenralix.imsdk.model.req.HistoryBody
+import com.zenralix.imsdk.model.req.InitMultiPartUploadBody
 import com.zenralix.imsdk.model.req.LoginBody
 import com.zenralix.imsdk.model.req.MarkReadReqBody
 import com.zenralix.imsdk.model.req.MsgBody
 import com.zenralix.imsdk.model.req.Pagination
+import com.zenralix.imsdk.model.req.Part
 import com.zenralix.imsdk.model.req.SeqCondition
+import com.zenralix.imsdk.model.resp.MediaSource
 import com.zenralix.imsdk.model.resp.Session
+import com.zenralix.imsdk.ui.presentation.components.ProgressRequestBody
 import com.zenralix.imsdk.ui.presentation.screen.ChatScreenUiState
 import com.zenralix.imsdk.utils.Converts
 import com.zenralix.imsdk.utils.FileLogger
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -49,6 +62,9 @@ class ChatScreenViewModel : ViewModel() {
         var lbeToken: String = ""
         const val PAGE_SIZE = 20
         const val ROLE_USER = 1L
+        /** Files above this size are uploaded in parts of PART_SIZE bytes. */
+        const val BIG_FILE = 10L * 1024 * 1024
+        const val PART_SIZE = 5 * 1024 * 1024
     }
 
     private val exceptionHandler = ChatScreenViewModelExceptionHandler(CoroutineExceptionHandler)
@@ -238,6 +254,66 @@ class ChatScreenViewModel : ViewModel() {
         if (text.isEmpty() || kickOffLine.value) return
         val body = MsgBody(text, 0, 1, LbeSdk.source.toIntOrNull() ?: 0, UUID.randomUUID().toString(), System.currentTimeMillis().toString())
         viewModelScope.launch(exceptionHandler) { sendMessage(SendTextInputAction(this@ChatScreenViewModel, body), body) {} }
+    }
+
+    /**
+     * Shows a picked image or video at once, uploads it with its progress in progressList (in
+     * parts when it is big, going on from the parts in mergeMultiUploadReqQueue), then sends it.
+     */
+    suspend fun preInsertUpload(media: MediaMessage) {
+        val repo = imApiRepository ?: return
+        val body = MsgBody("", 0, if (media.isImage) 2 else 3, LbeSdk.source.toIntOrNull() ?: 0, UUID.randomUUID().toString(), System.currentTimeMillis().toString())
+        val task = UploadTask()
+        val message = Converts.msgBodyToEntity(lbeSession, uid, body).apply {
+            localFile = LocalMediaFile().apply {
+                fileName = media.fileName
+                path = media.path
+                size = media.fileSize
+                isBigFile = media.fileSize > BIG_FILE
+                mimeType = media.mime
+                width = media.width
+                height = media.height
+            }
+            uploadTask = task
+        }
+        val info = TempUploadInfo(body, media)
+        uploadTasks[body.clientMsgId] = task
+        insertCacheMaybeUpdateUI(message, true)
+        try {
+            media.mediaSource = if (message.localFile!!.isBigFile) uploadInParts(repo, message, info, task) else {
+                val file = ProgressRequestBody(media.file.asRequestBody(media.mime.toMediaTypeOrNull()), SingleUploadProgressListener(info, this, message))
+                repo.api.upload(lbeToken, MultipartBody.Part.createFormData("file", media.fileName, file)).ok().data
+            }
+            body.msgBody = Gson().toJson(media.mediaSource)
+            SingleUploadAction(this, message, info)()
+            sendMessage(SenMessageFromMediaOne, body, SenMessageFromMediaOne)
+        } catch (e: Exception) {
+            Log.e("LbeIM_UPLOAD", "upload of ${media.fileName} failed", e)
+            IMLocalRepository.findMsgAndSetStatus(body.clientMsgId, false)
+            afterSendUpdateList()
+        }
+    }
+
+    private suspend fun uploadInParts(repo: ImApiRepository, message: MessageEntity, info: TempUploadInfo, task: UploadTask): MediaSource {
+        val media = info.mediaMessage
+        val id = message.clientMsgID
+        var req = mergeMultiUploadReqQueue[id]
+            ?: CompleteMultiPartUploadReq(repo.api.initMultiPart(lbeToken, InitMultiPartUploadBody(media.fileSize, media.fileName, media.mime)).ok().data.uploadId, media.fileName, emptyList())
+        val done = Ref.LongRef().apply { element = req.part.size.toLong() * PART_SIZE }
+        media.file.inputStream().use { input ->
+            input.skip(done.element)
+            while (true) {
+                val chunk = input.readNBytes(PART_SIZE)
+                if (chunk.isEmpty()) break
+                mergeMultiUploadReqQueue[id] = req
+                val number = req.part.size + 1
+                val etag = repo.api.uploadPart(lbeToken, req.uploadId, number, ProgressRequestBody(chunk.toRequestBody(), BigFileProgressListener(done, info, this, message, task))).ok().data.etag
+                req = req.copy(part = req.part + Part(number, etag))
+                done.element += chunk.size
+            }
+        }
+        mergeMultiUploadReqQueue[id] = req
+        return repo.api.completeMultiPart(lbeToken, req).ok().data
     }
 
     /** Tells the server the user has read message (and those before it). */

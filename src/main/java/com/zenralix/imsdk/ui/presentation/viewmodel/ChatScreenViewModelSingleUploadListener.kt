@@ -33,7 +33,7 @@ internal class SingleUploadProgressListener(
                 progressFlow.value = progress.toFloat()
             }
             // once the upload is complete, persist the finished progress
-            if (progressFlow.value == 1f) {
+            if (progress.toFloat() == 1f) {
                 val uploadTask = UploadTask().apply {
                     this.progress = 1f
                 }
