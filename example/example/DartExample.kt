@@ -1,7 +1,9 @@
 package example
 
+import com.zenralix.imsdk.flutter.ImsdkPigeon
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodChannel
 
 /**
@@ -31,8 +33,25 @@ class DartExample(private val engine: FlutterEngine) {
         }
         println("Dart -> $method($args)")
         when (method) {
+            "setupSDK", "getPlatformVersion" -> {
+                val name = "dev.flutter.pigeon.imchat_sdk_platform_interface.IMPluginApi.$method"
+                val param = if (method == "getPlatformVersion") null else arrayListOf(imParam(args))
+                BasicMessageChannel(messenger, name, ImsdkPigeon.IMPluginApi.getCodec()).send(param) {
+                    val reply = it as List<*>
+                    if (reply.size == 1) print.success(reply[0]) else print.error("${reply[0]}", "${reply[1]}", reply.getOrNull(2))
+                }
+            }
             else -> throw IllegalArgumentException("The example makes no call '$method'")
         }
+    }
+
+    private fun imParam(args: Map<String, Any?>): ImsdkPigeon.IMInitSDKParam {
+        val text = { key: String, default: String -> args[key]?.toString() ?: default }
+        return ImsdkPigeon.IMInitSDKParam.Builder()
+            .setDomain(text("domain", "")).setIdentityID(text("identityID", "user-100")).setSign(text("sign", "sig"))
+            .setNickName(text("nickName", "Ann")).setNickId(text("nickId", "7")).setDevice(text("device", "pixel"))
+            .setSource(text("source", "2")).setLangType(text("langType", "1").toLong()).setGroupID(text("groupID", "g1"))
+            .setHeadIcon(text("headIcon", "")).setPhone(text("phone", "")).setEmail(text("email", "")).build()
     }
 
     companion object {

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.im.ImServer
 import java.io.File
 
 /**
@@ -26,6 +27,7 @@ import java.io.File
  * named by -Dcall (with -Dargs="key=value;…"). Besides Dart's calls, -Dcall=share (a file shared
  * in) and -Dcall=screenshot (the system takes a screenshot) play the device's part.
  * -Dopen=<activity class> opens that activity of the app instead, with -Dargs as its extras.
+ * The server stand-ins run on 127.0.0.1 meanwhile, and calls that need their address get it.
  * Run: mvn -B -q test -Dtest=StartApp -Dcall=… (see README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +40,8 @@ class StartApp {
     @Test
     fun start() {
         val call = System.getProperty("call")?.takeIf { it.isNotBlank() }
-        val args = DartExample.parseArgs(System.getProperty("args"))
+        val im = ImServer().start()
+        val args = mapOf("domain" to im.baseUrl) + DartExample.parseArgs(System.getProperty("args"))
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         MediaFiles.dir = File(app.cacheDir, "device").apply { mkdirs() }
@@ -68,6 +71,7 @@ class StartApp {
             shown.lastOrNull()?.let { save(it) }
         }
         println("Screens: ${shots.absolutePath}")
+        im.shutdown()
     }
 
     private val shown = mutableListOf<Activity>()
