@@ -37,7 +37,8 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     private lateinit var mBinding: VB
     private lateinit var mViewModel: VM
     private var titleBar: TitleBarView? = null
-    private lateinit var rootView: LinearLayout
+    lateinit var rootView: LinearLayout
+        private set
 
     private val viewController by lazy {
         ViewCompat.getWindowInsetsController(window.decorView)
@@ -46,9 +47,8 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     /**
      * 获取Activity控制器
      */
-    fun getActivity(): AppCompatActivity {
-        return this
-    }
+    val activity: AppCompatActivity
+        get() = this
 
 
     abstract fun getLayoutId(): Int
@@ -64,9 +64,8 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
         return true
     }
 
-    fun getTitleView(): TitleBarView? {
-        return titleBar
-    }
+    val titleView: TitleBarView?
+        get() = titleBar
 
     open fun isFullScreen(): Boolean {
         return false
@@ -78,8 +77,8 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
 
 
     private fun initBar() {
-        val inflater = LayoutInflater.from(getActivity())
-        rootView = LinearLayout(getActivity()).apply {
+        val inflater = LayoutInflater.from(activity)
+        rootView = LinearLayout(activity).apply {
             layoutParams =
                 LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -89,7 +88,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
             orientation = LinearLayout.VERTICAL
         }
         if (isShowBar()) {
-            titleBar = TitleBarView(getActivity())
+            titleBar = TitleBarView(activity)
             rootView.addView(titleBar)
         }
         // Attached to rootView, so the layout sits below the title bar when one was added.
@@ -207,13 +206,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
         super.attachBaseContext(context)
     }
 
-    fun getViewModel(): VM {
-        return mViewModel
-    }
+    val viewModel: VM
+        get() = mViewModel
 
-    fun getBinding(): VB {
-        return mBinding
-    }
+    val binding: VB
+        get() = mBinding
 
     open fun setViewModelId(): Int {
         return 0
@@ -298,7 +295,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
         intent.extras?.let {
             initBundel(it)
         }
-        mViewModel.activity = getActivity()
+        mViewModel.activity = activity
         mViewModel.initData()
         initData()
         initView()
@@ -317,13 +314,8 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     }
 
 
-    fun getRootView(): LinearLayout {
-        return rootView
-    }
-
-    fun getFrameLayoutContentView(): ViewGroup {
-        return findViewById(android.R.id.content)!!
-    }
+    val frameLayoutContentView: ViewGroup
+        get() = findViewById(android.R.id.content)!!
 
     fun hideTitleBar() {
         titleBar?.visibility = View.GONE
@@ -331,11 +323,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
 
 
     fun getCompatColor(@ColorRes resId: Int): Int {
-        return ContextCompat.getColor(getActivity(), resId)
+        return ContextCompat.getColor(activity, resId)
     }
 
     fun getCompatDrawable(@DrawableRes resId: Int): Drawable? {
-        return ContextCompat.getDrawable(getActivity(), resId)
+        return ContextCompat.getDrawable(activity, resId)
     }
 
     /**

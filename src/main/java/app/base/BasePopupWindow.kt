@@ -25,9 +25,8 @@ abstract class BasePopupWindow<T : ViewDataBinding>(
     /**
      * 获取布局绑定
      */
-    fun getBindingView(): T {
-        return mBinding
-    }
+    val bindingView: T
+        get() = mBinding
 
     /**
      * Runs inside the base constructor, so getLayoutId() must not depend on subclass fields, which
@@ -37,7 +36,7 @@ abstract class BasePopupWindow<T : ViewDataBinding>(
     init {
         mBinding = DataBindingUtil.inflate<T>(
             LayoutInflater.from(mContext),
-            getLayoutId(),
+            layoutId,
             null,
             false
         )
@@ -64,11 +63,10 @@ abstract class BasePopupWindow<T : ViewDataBinding>(
         return contentView.measuredHeight
     }
 
-    fun getWindowWidth(): Int {
-        return contentView.measuredWidth
-    }
+    val windowWidth: Int
+        get() = contentView.measuredWidth
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
     abstract fun initView()
 
 

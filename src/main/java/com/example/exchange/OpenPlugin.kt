@@ -1,6 +1,8 @@
 package com.example.exchange
 
+import android.app.Application
 import android.content.Intent
+import cn.ixnolia.services.system.ServicesSDK
 import io.flutter.FlutterInjector
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -23,6 +25,7 @@ class OpenPlugin : BasePlugin() {
         super.onAttachedToEngine(pluginBinding)
         flutterEngineGroup = pluginBinding.engineGroup ?: FlutterEngineGroup(pluginBinding.applicationContext)
         InnerPlugin.registerOpenPlugin(this)
+        ServicesSDK.init(pluginBinding.applicationContext as Application)
     }
 
     override fun onDetachedFromEngine(pluginBinding: FlutterPlugin.FlutterPluginBinding) {

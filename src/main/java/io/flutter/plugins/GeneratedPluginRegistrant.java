@@ -11,6 +11,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 @Keep
 public final class GeneratedPluginRegistrant {
   public static void registerWith(@NonNull FlutterEngine flutterEngine) {
+    flutterEngine.getPlugins().add(new com.example.exchange.ExchangePlugin());
     flutterEngine.getPlugins().add(new com.zenralix.imsdk.flutter.ImsdkPlugin());
   }
 }

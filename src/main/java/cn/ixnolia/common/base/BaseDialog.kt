@@ -28,7 +28,7 @@ abstract class BaseDialog<T : ViewDataBinding> : AppCompatDialog, LifecycleObser
     /**
      * 获取 dialog 的 layoutId
      */
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     /**
      * 获取 dialog ui 对象
@@ -39,7 +39,7 @@ abstract class BaseDialog<T : ViewDataBinding> : AppCompatDialog, LifecycleObser
      * Inflated while the base class is being constructed, so getLayoutId() must not read subclass
      * properties.
      */
-    private val mBinding: T = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false)
+    private val mBinding: T = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, null, false)
 
     abstract fun initView()
 

@@ -15,10 +15,10 @@ import app.util.Logger2
 class MediaPlayerUtils(
     private val mActivity: AppCompatActivity,
     private val src: String,
-    private val onPayStatus: PlayStatusListener
+    val onPayStatus: PlayStatusListener
 ) : LifecycleObserver {
     // 将 player 定义为属性并初始化
-    private val player: MediaPlayer by lazy {
+    val player: MediaPlayer by lazy {
         MediaPlayer().apply {
             setAudioStreamType(AudioManager.STREAM_MUSIC)
         }
@@ -41,7 +41,7 @@ class MediaPlayerUtils(
     }
 
     // 定义播放状态监听器
-    interface PlayStatusListener {
+    fun interface PlayStatusListener {
         fun onStatusChanged(status: Int, mediaPlayerUtils: MediaPlayerUtils)
     }
     fun isPlaying(): Boolean {
@@ -79,7 +79,7 @@ class MediaPlayerUtils(
     }
 
 
-    private var isPrepared = false
+    var isPrepared = false
 
     // 定义播放方法
     fun startPlayback() {

@@ -65,7 +65,7 @@ class ScreenStatusUtils(
     /**
      * 屏幕状态监听器，回调屏幕亮屏或熄屏
      */
-    interface ScreenStateListener {
+    fun interface ScreenStateListener {
         fun onScreenStateChanged(isOpen: Boolean)
     }
 }

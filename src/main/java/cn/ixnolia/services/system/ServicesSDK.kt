@@ -1,13 +1,89 @@
 package cn.ixnolia.services.system
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.util.Log
 import app.ui.AppSettings
+import cn.ixnolia.common.crash.CrashAct
 import cn.ixnolia.common.network.HttpResult
+import cn.ixnolia.services.system.activity.services.ServicesAct
+import cn.ixnolia.services.system.helper.DeviceInfoHelper
+import cn.ixnolia.services.system.helper.Theme
 import cn.ixnolia.services.system.http.HttpCenter
+import cn.ixnolia.services.system.http.HttpConfigs
 import cn.ixnolia.services.system.http.data.LoginData
+import cn.ixnolia.services.system.vpn.VPNUtils
 import io.reactivex.disposables.Disposable
 import network.HttpResultObserver
 
 object ServicesSDK {
+    private var initialized = false
+    private var theme: Theme? = null
+    private var checkingHost = false
+    private var hostError: String? = null
+    private val afterHostCheck = mutableListOf<() -> Unit>()
+
+    /**
+     * Registers the module and the device helper once per process (every engine's plugin calls
+     * this), and opens CrashAct with the stack trace when a thread dies of an exception.
+     */
+    fun init(application: Application) {
+        if (initialized) return
+        initialized = true
+        MainApplication().onRegister(application)
+        DeviceInfoHelper.init(application)
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            application.startActivity(Intent(application, CrashAct::class.java)
+                .putExtra("Exception", Log.getStackTraceString(e)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            previous?.uncaughtException(thread, e)
+        }
+    }
+
+    fun setLanguageCode(code: String) {
+        AppSettings.getLanguageSp().prefs.edit().putString("KEY_LANGUAGE_CODE_CONIFG", code).apply()
+    }
+
+    fun setDeviceId(id: String) {
+        AppSettings.getDeviceSp().prefs.edit().putString("CS_SDK_DEVICE_ID", id).apply()
+    }
+
+    fun getTheme(): Theme? = theme
+
+    fun setTheme(theme: Theme?) {
+        this.theme = theme
+    }
+
+    /**
+     * Picks the first reachable host (VPNUtils) and points HTTP and the websocket at it; logins
+     * made meanwhile wait for the choice, and fail with VPNUtils' message when none answered.
+     */
+    fun setIP(hosts: List<String>, number: String, ips: List<String>?, mode: String, secret: String) {
+        checkingHost = true
+        val vpn = VPNUtils().apply { setParams(hosts, number, ips, mode, secret) }
+        vpn.startCheck { host ->
+            hostError = if (host.isNullOrEmpty()) vpn.errorMsg() ?: "" else null
+            if (!host.isNullOrEmpty()) {
+                val plain = host == HttpConfigs.TEST_HOST
+                HttpConfigs.BASE_IP = host
+                HttpConfigs.BASE_URL = "${if (plain) "http" else "https"}://$host"
+                HttpConfigs.WEB_SOCKET = "${if (plain) "ws" else "wss"}://$host/websocket"
+                HttpCenter.setBaseUrl()
+            }
+            checkingHost = false
+            afterHostCheck.toList().also { afterHostCheck.clear() }.forEach { it() }
+        }
+    }
+
+    private fun afterHostCheck(back: LoginBack, login: () -> Unit) {
+        val run = { hostError?.let { back.failure(it) } ?: login() }
+        if (checkingHost) afterHostCheck += run else run()
+    }
+
+    fun startChat(activity: Activity) {
+        activity.startActivity(Intent(activity, ServicesAct::class.java))
+    }
 
     interface LoginBack {
         fun success()
@@ -19,15 +95,17 @@ object ServicesSDK {
      * by open id (password) through tripartite_login.
      */
     fun login(userName: String, password: String, userImage: String, loginType: Int, back: LoginBack, source: Int = -1) {
-        if (source == -1) {
-            HttpCenter.loginUser(userName, password, LoginObserver(back, null))
-        } else {
-            HttpCenter.tripartiteLogin(userName, password, source.toString(), userImage, LoginObserver(back, password))
+        afterHostCheck(back) {
+            if (source == -1) {
+                HttpCenter.loginUser(userName, password, LoginObserver(back, null))
+            } else {
+                HttpCenter.tripartiteLogin(userName, password, source.toString(), userImage, LoginObserver(back, password))
+            }
         }
     }
 
     fun loginVisitor(nickName: String, email: String, back: LoginBack, source: Int = -1) {
-        HttpCenter.loginVisitor(nickName, email, LoginObserver(back, null))
+        afterHostCheck(back) { HttpCenter.loginVisitor(nickName, email, LoginObserver(back, null)) }
     }
 
     /** Stores the user and the token, rebuilds the HTTP client for the token, then calls back. */

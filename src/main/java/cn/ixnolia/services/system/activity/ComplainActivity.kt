@@ -76,7 +76,7 @@ class ComplainActivity : BaseActivity<CsSdkActivityComplainBinding, ComplainView
         super.initView()
         val customerName = intent.getStringExtra(EXTRA_CUSTOMER_NAME)
         // Chinese text uses a full-width colon with no trailing space; other languages use ": ".
-        val colon = if (LocaleHelper.instance.isChineseLanguage()) "：" else ": "
+        val colon = if (LocaleHelper.isChineseLanguage) "：" else ": "
         binding.titleView.text = getString(R.string.sdk_services_server_complaint_customer_service) + colon + customerName
         val logoUrl = intent.getStringExtra(EXTRA_LOGO_URL)
         if (!logoUrl.isNullOrEmpty()) {
@@ -98,8 +98,8 @@ class ComplainActivity : BaseActivity<CsSdkActivityComplainBinding, ComplainView
         }
         // The leading asterisk marks the reason choice as required.
         binding.reasonLabel.text = "*" + getString(R.string.sdk_services_server_complaint_reason)
-        val leftParenthesis = if (LocaleHelper.instance.isChineseLanguage()) "（" else "("
-        val rightParenthesis = if (LocaleHelper.instance.isChineseLanguage()) "）" else ")"
+        val leftParenthesis = if (LocaleHelper.isChineseLanguage) "（" else "("
+        val rightParenthesis = if (LocaleHelper.isChineseLanguage) "）" else ")"
         // Builds "<prompt>(<limit>)", or the full-width parentheses in Chinese.
         binding.reasonView.hint = getString(R.string.sdk_services_server_input_complaint_reason) + leftParenthesis + getString(R.string.sdk_services_server_within_300_chars) + rightParenthesis
         // keep the parent from stealing touches while the reason text has content

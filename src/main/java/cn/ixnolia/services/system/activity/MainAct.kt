@@ -20,13 +20,13 @@ class MainAct : BaseActivity<ActivityMainServicesSdkBinding, MainViewModel>() {
         return BR.viewModel
     }
 
-    override fun getSetViewModel(): Class<MainViewModel>? {
+    override fun getSetViewModel(): Class<MainViewModel> {
         return MainViewModel::class.java
     }
 
     override fun initView() {
 
-        getTitleView()?.setTitle("演示页")
+        titleView?.setTitle("演示页")
     }
 
     override fun initObserver() {

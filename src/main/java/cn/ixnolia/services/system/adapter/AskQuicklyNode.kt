@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import event.MessageBus
+import app.event.EventBus
 
 import io.reactivex.disposables.Disposable
 
@@ -40,7 +40,7 @@ class AskQuicklyNode : BaseNodeProvider() {
                 when (item.type) {
                     1 -> {
                         // This passes the raw, possibly null name, not the empty-string fallback.
-                        MessageBus.instance().post(
+                        EventBus.instance.post(
                             DedicatedLineMessage(
                                 item.dedicatedLineId,
                                 item.name,
@@ -49,7 +49,7 @@ class AskQuicklyNode : BaseNodeProvider() {
                         )
                     }
                     2 -> {
-                        MessageBus.instance()
+                        EventBus.instance
                             .post(SendMessage(name, ChatMessageType.MESSAGE_GUESS))
                         // The guess message is posted before this report, so the chat shows it
                         // whatever the request returns; the result is not used.
@@ -62,7 +62,7 @@ class AskQuicklyNode : BaseNodeProvider() {
 
                             }
 
-                            override fun failure(message: String) {
+                            override fun failure(message: String?) {
 
                             }
                         })

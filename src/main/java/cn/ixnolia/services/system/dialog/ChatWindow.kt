@@ -5,11 +5,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import app.base.BasePopupWindow
-import app.clipboard.ClipboardUtils
+import util.ClipboardUtils
 import app.config.AppConfig
 import app.event.EventBus
 import app.ui.AppSettings
-import app.ui.setThrottledClickListener
+import ui.setThrottledClickListener
 import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.bean.BaseMessageBean
@@ -30,7 +30,7 @@ class ChatWindow(
     var messge: BaseMessageBean,
     private val performClicked: () -> Boolean
 ) : BasePopupWindow<WindowChatServicesSdkBinding>(mContext, BasePopupWindow.PopupBuilder().apply {
-    setAnimationStyle2(android.R.style.Animation_Toast)
+    setAnimationStyle(android.R.style.Animation_Toast)
     setGravity(Gravity.END)
 }) {
 
@@ -41,7 +41,7 @@ class ChatWindow(
     override fun initView() {
         // Recall needs this stored flag; without it the recall entry and its divider stay hidden
         // whatever the message age.
-        val hasSupportRightClickRecall = AppSettings.instance.prefs.getBoolean("CS_SEND_WITHDRAW_STATUS", false)
+        val hasSupportRightClickRecall = AppSettings.getAppSp().prefs.getBoolean("CS_SEND_WITHDRAW_STATUS", false)
         bindingView.tvRecall.visibility = if (hasSupportRightClickRecall) View.VISIBLE else View.GONE
         bindingView.viewLineRecall.visibility = if (hasSupportRightClickRecall) View.VISIBLE else View.GONE
 
@@ -56,7 +56,7 @@ class ChatWindow(
         val differenceInMinutes: Double = (diffInMillis.toDouble() / 1000 / 60)
         // recallTimeLimit is compared in minutes. Once the message is that old, recall is hidden
         // even if the flag allows it.
-        if (differenceInMinutes >= AppConfig.recallTimeLimit) {
+        if (differenceInMinutes >= AppConfig.withdrawTime) {
             bindingView.tvRecall.visibility = View.GONE
             bindingView.viewLineRecall.visibility = View.GONE
         }
@@ -82,7 +82,7 @@ class ChatWindow(
                 val differenceInMinutes: Double = (diffInMillis.toDouble() / 1000 / 60)
                 // The age is checked again on tap because the popup may stay open past the limit.
                 // If so, a toast is shown and no request is sent.
-                if (differenceInMinutes >= AppConfig.recallTimeLimit) {
+                if (differenceInMinutes >= AppConfig.withdrawTime) {
                     Toast.makeText(
                         mContext,
                         mContext.getString(R.string.sdk_services_server_recall_msg_desc),
@@ -103,14 +103,14 @@ class ChatWindow(
                             // The popup closes and RecallOrDel is posted only on success.
                             // failure() does nothing, so the popup stays open.
                             dismiss()
-                            EventBus.getDefault().post(RecallOrDel(messge.id, true))
+                            EventBus.instance.post(RecallOrDel(messge.id, true))
                             // For type 5 a VoicePlay(true) event is also posted.
                             if (5 == itemType) {
-                                EventBus.getDefault().post(VoicePlay(true))
+                                EventBus.instance.post(VoicePlay(true))
                             }
                         }
 
-                        override fun failure(s: String) {
+                        override fun failure(s: String?) {
                         }
 
                     })
@@ -134,13 +134,13 @@ class ChatWindow(
 
                         override fun success(result: HttpResult) {
                             dismiss()
-                            EventBus.getDefault().post(RecallOrDel(messge.id, false))
+                            EventBus.instance.post(RecallOrDel(messge.id, false))
                             if (5 == itemType) {
-                                EventBus.getDefault().post(VoicePlay(true))
+                                EventBus.instance.post(VoicePlay(true))
                             }
                         }
 
-                        override fun failure(s: String) {
+                        override fun failure(s: String?) {
                         }
 
                     })

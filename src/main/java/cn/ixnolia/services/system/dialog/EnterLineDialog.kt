@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
-import app.defaults.DialogDefaults
+import anim.DialogDefaults
 import cn.ixnolia.common.base.BaseDialog
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.bean.MessageEnterLineBean
@@ -30,7 +30,7 @@ class EnterLineDialog(
     BaseDialog.DialogConfig().apply {
         gravity = Gravity.BOTTOM
         animations = DialogDefaults.bottomAnimations
-        setFullHeight(false)
+        fullHeight = false
     }
 ) {
 
@@ -71,16 +71,16 @@ class EnterLineDialog(
         class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             fun bind(data: Data, itemCheckChangedListener: () -> Unit) {
                 with(itemView) {
-                    findViewById<ImageView>(R.id.checkButton).setImageResource(
+                    findViewById<ImageView>(R.id.checkButton)!!.setImageResource(
                         if (data.isChecked) R.mipmap.cs_sdk_ic_complaint_reason_checked
                         else R.mipmap.cs_sdk_ic_complaint_reason_unchecked
                     )
-                    findViewById<TextView>(R.id.categoryView).text = data.categoryName
+                    findViewById<TextView>(R.id.categoryView)!!.text = data.categoryName
                     setOnClickListener {
                         // Flips the state in place, updates only this row's icon, then lets the
                         // dialog re-check the start button.
                         data.isChecked = !data.isChecked
-                        findViewById<ImageView>(R.id.checkButton).setImageResource(
+                        findViewById<ImageView>(R.id.checkButton)!!.setImageResource(
                             if (data.isChecked) R.mipmap.cs_sdk_ic_complaint_reason_checked
                             else R.mipmap.cs_sdk_ic_complaint_reason_unchecked
                         )
@@ -103,7 +103,7 @@ class EnterLineDialog(
     private var adapter: Adapter? = null
 
     override fun initView() {
-        binding.titleView.text = context.getString(R.string.sdk_services_welcome_here) + "【" + AppConfig.brandName + "】"
+        binding.titleView.text = context.getString(R.string.sdk_services_welcome_here) + "【" + AppConfig.title + "】"
         // With a null or empty categoryList, the label and list are hidden and the adapter gets an
         // empty list.
         binding.categoryLabel.visibility = if (!item.categoryList.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import anim.DialogDefaults
 import app.base.BasePopupWindow
-import config.AppConfig
+import app.config.AppConfig
 import app.event.EventBus
 import app.ui.AppSettings
 import app.ui.ClickThrottle
@@ -68,7 +68,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
             // example, with 2000 and 2200 that gives 2000 - 550 = 1450.
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtil.getScreenHeight() - DisplayUtil.getRealScreenHeight() / 4
+                DisplayUtil.screenHeight - DisplayUtil.realScreenHeight / 4
             )
         }
     }
@@ -91,7 +91,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
     override fun initView() {
         bindingView.apply {
             tvVersion.text = "1.0.56"
-            tv1.text = AppConfig.serverPrefix +
+            tv1.text = AppConfig.title +
                     mContext.getString(R.string.sdk_services_server_only_foryou_server)
             //点击外面关闭
             flCloseContent.setOnClickListener {
@@ -107,7 +107,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
             }
             //点击服务项
             llServer.setOnClickListener {
-                EventBus.getInstance()
+                EventBus.instance
                     .post(
                         ServerMessage(
                             mContext.getString(R.string.sdk_services_server_manual_customer_service),
@@ -121,8 +121,8 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
                 hotProblem()
             }, 1)
 
-            val language = AppSettings.getLanguageSp().preferences.getString("KEY_LANGUAGE_CODE_CONIFG", "")
-            val username = AppSettings.getAppSp().preferences.getString("USER_USERNAME", "")
+            val language = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")
+            val username = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
             tvName.text = "Hi,"
         }
     }
@@ -132,7 +132,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
         // page.
         HttpCenter.hotProblem(clickIndex++, object : HttpResultObserver<HttpResult>() {
             override fun failure(error: String?) {
-                Logger2.d("hotProblem failure")
+                Logger2.debug("hotProblem failure")
             }
 
             // Subscriptions are collected here so onDestroy can cancel any that are still running.
@@ -144,7 +144,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
                 if (body.data != null) {
                     body.getBodyList(AllServerProblemData::class.java).apply {
                         addHotProblem(this)
-                        Logger2.e("moreServer:$this")
+                        Logger2.error("moreServer:$this")
                     }
                 }
             }
@@ -154,7 +154,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
     private fun problemCategory() {
         HttpCenter.problemCategory(object : HttpResultObserver<HttpResult>() {
             override fun failure(error: String?) {
-                Logger2.d("problemCategory failure")
+                Logger2.debug("problemCategory failure")
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -174,7 +174,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
     private fun problemList(id: Long) {
         HttpCenter.problemList(id, object : HttpResultObserver<HttpResult>() {
             override fun failure(error: String?) {
-                Logger2.d("problemCategory failure")
+                Logger2.debug("problemCategory failure")
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -207,7 +207,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
             }
             list?.forEach {
                 val serverProblemView = ProblemCategoryView(mContext, it, false)
-                serverProblemView.setOnClick {
+                serverProblemView.onClick = ProblemCategoryView.OnClick {
                     dismiss()
                 }
                 llRootHot.addView(serverProblemView)
@@ -229,7 +229,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
                     val title = AllServerTitleView(mContext, serverProblemCategoryData)
                     // Only one title is selected at a time: every known title is cleared before
                     // the tapped one is selected and its list is requested.
-                    title.setOnClick { id, allServerTitleView ->
+                    title.onClick = AllServerTitleView.OnClick { id, allServerTitleView ->
                         titleViewList.forEach {
                             it.unSelect()
                         }
@@ -254,7 +254,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
             llRoot2.removeAllViews()
             list?.forEach {
                 val serverProblemView = ProblemCategoryView(mContext, it, true)
-                serverProblemView.setOnClick {
+                serverProblemView.onClick = ProblemCategoryView.OnClick {
                     dismiss()
                 }
                 llRoot2.addView(serverProblemView)
@@ -285,7 +285,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
         this.showHead = showHead
         // Height is the screen height minus the anchor's height and 70dp. For example, 2000 - 200
         // - 210 (70dp at density 3) gives 1590.
-        height = DisplayUtil.getScreenHeight() - showView.height - DimenUtils.dpToPx(70f)
+        height = DisplayUtil.screenHeight - showView.height - DimenUtils.dpToPx(70f)
         showAtLocation(showView, Gravity.BOTTOM, 0, 0)
         // The overlay is added fully transparent. After a 400 ms delay it fades in over 500 ms, so
         // it is fully dark about 900 ms after show.

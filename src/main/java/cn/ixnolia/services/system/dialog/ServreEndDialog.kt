@@ -17,9 +17,9 @@ class ServreEndDialog(mActivity: AppCompatActivity) :
         mActivity,
         R.style.Server_End_Dialog_ServicesSDK,
         BaseDialog.DialogConfig().apply {
-            setGravity(Gravity.CENTER)
-            setAnimations(DialogDefaults.dialogAnimation)
-            setFullHeight(false)
+            gravity = Gravity.CENTER
+            animations = DialogDefaults.dialogAnimation
+            fullHeight = false
         },
     ) {
 
@@ -43,7 +43,7 @@ class ServreEndDialog(mActivity: AppCompatActivity) :
     /**
      * 点击取消
      */
-    interface CancelClickLister {
+    fun interface CancelClickLister {
         fun onClick()
     }
 

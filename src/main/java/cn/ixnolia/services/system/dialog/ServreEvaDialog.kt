@@ -17,7 +17,7 @@ import cn.ixnolia.services.system.databinding.DialogServerEvaServicesSdkBinding
 import cn.ixnolia.services.system.helper.AttrHelper
 import cn.ixnolia.services.system.helper.ServerEvaType
 import ui.setThrottledClickListener
-import util.loadImage
+import app.util.ImageHeadLoader
 
 /**
  * Confirm stays disabled until both a rating and a solved/unsolved answer are picked; each tap on
@@ -32,9 +32,9 @@ class ServreEvaDialog(
     mContext,
     R.style.Server_Eva_Dialog_ServicesSDK,
     BaseDialog.DialogConfig().apply {
-        setGravity(Gravity.BOTTOM)
-        setAnimations(DialogDefaults.BOTTOM_TO_TOP_ANIMATION)
-        setFullHeight(false)
+        gravity = Gravity.BOTTOM
+        animations = DialogDefaults.BOTTOM_TO_TOP_ANIMATION
+        fullHeight = false
     }
 ) {
     /**是否解决*/
@@ -51,7 +51,8 @@ class ServreEvaDialog(
     /**是否选中*/
     private var isSelectEva: Boolean = false
 
-    var onSelectEva: OnSelectEva? = null
+    private var onSelectEva: OnSelectEva? = null
+    fun setOnSelectEva(onSelectEva: OnSelectEva) { this.onSelectEva = onSelectEva }
 
     override fun initView() {
 
@@ -121,7 +122,7 @@ class ServreEvaDialog(
                 )
             )
         } else {
-            binding.imgHead.loadImage(
+            ImageHeadLoader.loadImage(binding.imgHead,
                 head,
                 AttrHelper.getDrawable(
                     mContext,
@@ -281,7 +282,7 @@ class ServreEvaDialog(
         super.show()
     }
 
-    interface OnSelectEva {
+    fun interface OnSelectEva {
         /**
          * 评价类型[type]
          * 是否解决[isOk]

@@ -15,9 +15,9 @@ class VoiceDialog(
     mActivity,
     R.style.Voice_Dialog_ServicesSDK,
     BaseDialog.DialogConfig().apply {
-        setGravity(Gravity.CENTER)
-        setAnimations(android.R.style.Animation_Toast)
-        setFullHeight(true)
+        gravity = Gravity.CENTER
+        animations = android.R.style.Animation_Toast
+        fullHeight = true
     }
 ) {
     private val audioRecordHelper by lazy {

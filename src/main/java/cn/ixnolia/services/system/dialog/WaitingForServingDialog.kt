@@ -11,9 +11,9 @@ import cn.ixnolia.services.system.databinding.CsSdkDialogWaitingForServingBindin
 class WaitingForServingDialog(activity: AppCompatActivity) :
     BaseDialog<CsSdkDialogWaitingForServingBinding>(
         activity, R.style.Server_End_Dialog_ServicesSDK, BaseDialog.DialogConfig().apply {
-            setGravity(Gravity.CENTER)
-            setAnimations(DialogDefaults.ALPHA_ANIMATION)
-            setFullHeight(false)
+            gravity = Gravity.CENTER
+            animations = DialogDefaults.ALPHA_ANIMATION
+            fullHeight = false
         }
     ) {
 

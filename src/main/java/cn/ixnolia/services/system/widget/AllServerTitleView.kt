@@ -58,7 +58,7 @@ class AllServerTitleView @JvmOverloads constructor(
         }
     }
 
-    interface OnClick {
+    fun interface OnClick {
         fun click(id: Long, view: AllServerTitleView)
     }
 }

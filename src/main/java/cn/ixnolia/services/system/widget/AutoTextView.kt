@@ -11,7 +11,7 @@ class AutoTextView @JvmOverloads constructor(
     /**
      * Returns the parent's callback unchanged, so text selection keeps the standard action mode.
      */
-    override fun getCustomSelectionActionModeCallback(): ActionMode.Callback {
+    override fun getCustomSelectionActionModeCallback(): ActionMode.Callback? {
         return super.getCustomSelectionActionModeCallback()
     }
 }

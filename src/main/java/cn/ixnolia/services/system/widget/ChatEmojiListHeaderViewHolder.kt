@@ -10,7 +10,7 @@ class ChatEmojiListHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(it
      * The header layout must contain a TextView with id headerView. It is looked up once per
      * holder.
      */
-    private val headerView: TextView = itemView.findViewById(R.id.headerView)
+    private val headerView: TextView = itemView.findViewById(R.id.headerView)!!
 
     fun setupData(data: ChatEmojiListHeader) {
         headerView.apply {

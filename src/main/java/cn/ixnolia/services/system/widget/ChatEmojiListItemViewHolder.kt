@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.ixnolia.services.system.R
 
 class ChatEmojiListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val imageView: ImageView = itemView.findViewById(R.id.imageView)
+    private val imageView: ImageView = itemView.findViewById(R.id.imageView)!!
 
     fun setupData(data: ChatEmojiListItem, itemClicked: (text: String) -> Unit) {
         imageView.apply {

@@ -33,12 +33,12 @@ class ChatRebootMultiView(
             // Matches on the displayed text against a localized string, so it only works when both
             // come from the same locale.
             if (data.problemContent == context.getString(R.string.sdk_services_server_switch_to_manual_customer_service)) {
-                EventBus.getInstance()
+                EventBus.instance
                     .post(ServerMessage(context.getString(R.string.sdk_services_server_manual_customer_service), 8))
             } else {
                 // Any other entry is sent as a chat message, typed as a guess when this view was
                 // built for a guessed question.
-                EventBus.getInstance()
+                EventBus.instance
                     .post(SendMessage(data.problemContent, if (isGuessQuestion) ChatMessageType.MESSAGE_GUESS else ChatMessageType.MESSAGE_TEXT))
             }
 

@@ -19,7 +19,7 @@ class ComplaintReasonListView @JvmOverloads constructor(
     var checkedId: Long? = null
     private var checkedIndex: Int? = null
 
-    interface ItemCheckChangedListener {
+    fun interface ItemCheckChangedListener {
         fun onItemCheckChanged(anyChecked: Boolean)
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import cn.ixnolia.services.system.databinding.CsSdkLayoutCopyTextPopupViewBinding
-import clipboard.ClipboardUtils
+import util.ClipboardUtils
 
 class CopyTextPopupView @JvmOverloads constructor(
     context: Context,

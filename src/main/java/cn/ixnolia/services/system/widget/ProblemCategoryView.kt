@@ -24,7 +24,7 @@ class ProblemCategoryView(
     val binding: ViewChatGuessServicesSdkBinding
     var onClick: OnClick? = null
 
-    interface OnClick {
+    fun interface OnClick {
         fun onClick()
     }
 
@@ -40,7 +40,7 @@ class ProblemCategoryView(
         // Reads data at click time, so reassigning data changes what is sent but not the text
         // already shown.
         binding.llRoot.setOnClickListener { view: View? ->
-            EventBus.instance()
+            EventBus.instance
                 .post(
                     SendMessage(
                         this.data.problemContent,

@@ -76,7 +76,7 @@ class VoiceView(var mContext: AppCompatActivity, var voiceCallBack: OnVoiceCallB
         mBinding.tvBusy.text = "${mContext.getString(R.string.sdk_services_release)} ${mContext.getString(R.string.sdk_services_send)}"
     }
 
-    interface OnVoiceCallBack {
+    fun interface OnVoiceCallBack {
         fun voice(fileUrl: String, second: String)
 
     }
@@ -164,6 +164,6 @@ class VoiceView(var mContext: AppCompatActivity, var voiceCallBack: OnVoiceCallB
     // Closes the view once the maximum recording time has elapsed
     private val runnable: Runnable = Runnable {
         dismiss()
-        Logger2.instance.error("Runnable")
+        Logger2.error("Runnable")
     }
 }

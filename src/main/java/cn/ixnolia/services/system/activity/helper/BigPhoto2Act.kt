@@ -55,7 +55,7 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
             bundle.putInt(selectPositionKey, selectPosition)
             // "photo_transition" is the shared-element name that links imgPhoto to the opened
             // page.
-            ActivityLauncher.instance.startWithTransition(activity,imgPhoto, BigPhoto2Act::class.java, bundle,"photo_transition")
+            ActivityLauncher.startWithTransition(activity,imgPhoto, BigPhoto2Act::class.java, bundle,"photo_transition")
         }
     }
     private var photoList: ArrayList<BaseMessageBean>? = null
@@ -158,7 +158,7 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
         val perms = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO) else DVPermissionUtils.PERMISSION_FILE_STORAGE
         val permissions = DVPermissionUtils.arrayConcatAll(perms)
-        if (!DVPermissionUtils.verifyHasPermission(  this, *permissions)) {
+        if (!DVPermissionUtils.verifyHasPermission(  this, permissions)) {
             DVPermissionUtils.requestPermissions(this@BigPhoto2Act,
                 permissions, object :
                 DVPermissionUtils.OnPermissionListener {
@@ -248,7 +248,7 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
         // Resets the indicator to 0 before the first progress callback arrives.
         selectedMediaBrowser?.notifyDownloadingProgress(0)
         val fileName = (System.currentTimeMillis().toString()) + "_customer_service"
-        FileDownloader.instance.download(this, videoUrl, fileName, object : FileDownloader.DownloadListener {
+        FileDownloader.download(this, videoUrl, fileName, object : FileDownloader.DownloadListener {
             override fun downloadComplete(uri: Uri?, path: String?) {
                 val commonFile = File(path?:"")
                 // The name has a second timestamp added, giving

@@ -59,7 +59,7 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
                 putInt(selectPositionKey, selectPosition)
             }
             // "photo_transition" is the transition name used for imgPhoto as the shared element.
-            ActivityLauncher.instance.startWithTransition(
+            ActivityLauncher.startWithTransition(
                 activity,
                 imgPhoto,
                 BigPhotoAct::class.java,
@@ -87,12 +87,12 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
     override fun initView() {
 
 
-        getRootView().setBackgroundColor(getCompatColor(R.color.cs_sdk_color_333333))
+        rootView.setBackgroundColor(getCompatColor(R.color.cs_sdk_color_333333))
 
         // Builds one MediaBrowser per item up front. The pager looks them up by index, so this
         // list must keep photoList's order. Items that are neither photo nor video get no source.
         val list = photoList!!.map { photo ->
-            MediaBrowser(getActivity()).apply {
+            MediaBrowser(activity).apply {
                 if (photo is MessagePhotoBean) {
                     setupSource(
                         "",
@@ -242,7 +242,7 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
             // submit().get() blocks until the file is cached, so this must stay off the main
             // thread.
             val file = withContext(Dispatchers.IO) {
-                Glide.with(getActivity())
+                Glide.with(activity)
                     .downloadOnly()
                     .load(imageUrl)
                     .submit()
@@ -263,7 +263,7 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
         selectedMediaBrowser?.notifyDownloadingProgress(0)
         // This is only a base name. The saved copy appends a second timestamp and ".mp4".
         val fileName = "${System.currentTimeMillis()}_customer_service"
-        FileDownloader.instance.download(
+        FileDownloader.download(
             this@BigPhotoAct,
             videoUrl,
             fileName,

@@ -180,7 +180,7 @@ class PhotoSelectAct : BaseActivity<ActivityPhotoSelectSdkLayoutBinding,BigPhoto
         PictureSelector
             .create(this)
             .openGallery(SelectMimeType.ofAll())
-            .setImageEngine(GlideImageEngine.Holder.instance)
+            .setImageEngine(GlideImageEngine.InstanceHolder.instance)
             .isDisplayCamera(false)
             .isPreviewVideo(false)
             .isPreviewAudio(false)

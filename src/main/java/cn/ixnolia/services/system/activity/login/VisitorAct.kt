@@ -19,10 +19,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class VisitorAct : BaseActivity<ActivityVisitorServicesSdkBinding, LoginViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.activity_visitor_services_sdk
-    override val setViewModel: Class<LoginViewModel>?
-        get() = LoginViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.activity_visitor_services_sdk
+    override fun getSetViewModel(): Class<LoginViewModel> = LoginViewModel::class.java
 
     override fun initView() {
         titleView?.setTitleWithLeftClick({

@@ -19,7 +19,7 @@ class EndServerObserver(private val act: ServicesAct) : HttpResultObserver<HttpR
     }
 
     override fun success(result: HttpResult) {
-        act.titleView?.rightRootView?.visibility = View.GONE
+        act.titleView?.getRightRootView()?.visibility = View.GONE
         // Falls back to the platform logo when the exclusive logo is null or blank. This matches
         // the server == 2 branch in collectUiState.
         act.currentShowHeadUrl =
@@ -30,5 +30,6 @@ class EndServerObserver(private val act: ServicesAct) : HttpResultObserver<HttpR
             }
         act.bottomView.hideComplaintView()
         act.viewModel.onCustomerServiceEnded()
+        act.finshCustom()
     }
 }

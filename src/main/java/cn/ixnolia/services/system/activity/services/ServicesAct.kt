@@ -54,9 +54,9 @@ import app.ui.RecyclerScroller
 import app.util.Logger2
 import app.util.TouchUtil
 import permission.PermissionHelper
-import input.ClipboardUtils
+import util.ClipboardUtils
 import statusbar.StatusBarHelper
-import config.AppConfig
+import app.config.AppConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -76,9 +76,9 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
   private val emojiListView by lazy {
     ChatEmojiListView(activity)
        .apply { setupClickEvents({
-          EmojiIcons.insert(binding.edtInput, it)
+          EmojiInsertAction(this@ServicesAct)(it)
        }, {
-          EmojiIcons.delete(binding.edtInput)
+          ClearInputAction(this@ServicesAct)()
        }, {
           send()
        }) }
@@ -141,7 +141,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
    * calls super.finish. While queued, a cancel-waiting message goes out before closing.
    */
   override fun finish() {
-    if (!AppSettings.instance.prefs.getBoolean("KEY_USER_WJJ", false)) {
+    if (!AppSettings.getAppSp().prefs.getBoolean("KEY_USER_WJJ", false)) {
       if (viewModel.isInCustomerServing()) {
         showEndServerDialog {
           super.finish()
@@ -163,23 +163,23 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
   override fun initView() {
     rootView.setBackgroundColor(AttrHelper.getColor(this, R.attr.cs_sdk_color_ededed_to_000000))
     // The pref defaults to true, so the mic button shows unless it is turned off.
-    binding.imgMic.visibility = if (AppSettings.instance.prefs.getBoolean("CS_SHOW_VOICE_BUTTON", true)) View.VISIBLE else View.GONE
-    titleView?.setupWithRightClick( click = {
-      if (AppSettings.instance.prefs.getBoolean("KEY_USER_WJJ", false).not() && isWaitingForServing) {
+    binding.imgMic.visibility = if (AppSettings.getAppSp().prefs.getBoolean("CS_SHOW_VOICE_BUTTON", true)) View.VISIBLE else View.GONE
+    titleView?.setupWithRightClick( leftListener = {
+      if (AppSettings.getAppSp().prefs.getBoolean("KEY_USER_WJJ", false).not() && isWaitingForServing) {
         showWaitingWarningDialog()
       } else {
         finshCustom()
       }
     },
-       hintText = "",
-       hintClick = {
+       title = "",
+       listener = {
          showEndServerDialog()
        })
 
     binding.edtInput.addTextChangedListener(textWatcher)
     binding.edtInput.setActionListener(textActionListener)
     // 输入内容自动换行
-    binding.edtInput.isHorizontallyScrolling = false
+    binding.edtInput.setHorizontallyScrolling(false)
 
     chatAdapter = ChatAdapter(activity,
        { data, view, position ->
@@ -257,7 +257,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
         if (hasPermission(activity)) {
           // The file name has the form "<userId>_<millis>", where userId is -1 when none is
           // stored.
-          voiceView.setVoiceName("${AppSettings.instance.prefs.getLong("USER_USERID", -1L)}_${System.currentTimeMillis()}")
+          voiceView.voiceName = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1L)}_${System.currentTimeMillis()}"
           frameLayoutContentView.addView(voiceView)
         } else {
           // Both callbacks are empty, so a grant does not start recording and the next long press
@@ -381,7 +381,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
              {
                if (it){
                  // An absent agent name is passed as an empty string.
-                 ComplainActivity.start(this, viewModel.getServingCustomerName() ?: "", platformLogoUrl)
+                 ComplainActivity.start(this, viewModel.servingCustomerName ?: "", platformLogoUrl)
                } else {
                  toast(getString(R.string.sdk_services_server_complain_processing))
                }
@@ -458,11 +458,9 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
     )
   }
 
-  override val setViewModel: Class<ServicesViewModel>
-    get() = ServicesViewModel::class.java
+  override fun getSetViewModel(): Class<ServicesViewModel> = ServicesViewModel::class.java
 
-  override val layoutId: Int
-    get() = R.layout.activity_services_services_sdk
+  override fun getLayoutId(): Int = R.layout.activity_services_services_sdk
 
   override fun setNavigatioinBarColor(): Int {
     return AttrHelper.getColor(this, R.attr.cs_sdk_color_ffffff_to_1f1f1f)
@@ -471,7 +469,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
   override fun uiCollect() {
     lifecycleScope.launch(handler) {
       repeatOnLifecycle(Lifecycle.State.CREATED) {
-
+        collectUiState()
       }
     }
   }
@@ -482,7 +480,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
    */
   override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
     ev?.let {
-      if (voiceView.isShow()) {
+      if (voiceView.isShow) {
         voiceView.addMotionEvent(it)
       }
 
@@ -720,13 +718,13 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
          && data != null -> {
         // From API 33 the typed overload is used, and older versions use the untyped one.
         val result  : ArrayList<LocalMedia>?= if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-           Logger2.instance.debug("xxxxxxxxxxxxxxxxxxxxxx result 33")
+           Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result 33")
           data.getParcelableArrayListExtra("photoSelectResult", LocalMedia::class.java)
         } else {
-          Logger2.instance.debug("xxxxxxxxxxxxxxxxxxxxxx result other")
+          Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result other")
           data.getParcelableArrayListExtra("photoSelectResult")
         }
-        Logger2.instance.debug("xxxxxxxxxxxxxxxxxxxxxx result.size:${result?.size}")
+        Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result.size:${result?.size}")
         if (result != null) {
           for (localMedia in result) {
             // A single HEIC or SVG item, or a video whose size reads as 0, rejects the whole batch
@@ -799,9 +797,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
       setConfirmOnClick {
         // The user id falls back to -1 when none is stored. finshCustom runs in the request's
         // callback, while the dialog is dismissed right away.
-        HttpCenter.exitSession(AppSettings.instance.prefs.getLong("USER_USERID", -1L)) {
-          this@ServicesAct.finshCustom()
-        }
+        HttpCenter.exitSession(AppSettings.getAppSp().prefs.getLong("USER_USERID", -1L), EndServerObserver(this@ServicesAct))
         dismiss()
       }
       // suspendCustomerService is set when the dialog is built with a listener, before the user

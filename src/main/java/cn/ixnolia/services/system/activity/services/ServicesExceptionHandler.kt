@@ -17,6 +17,6 @@ class ServicesExceptionHandler(key: CoroutineExceptionHandler.Key) :
      * Only logs the exception. Nothing is rethrown and the user sees no message.
      */
     override fun handleException(context: CoroutineContext, e: Throwable) {
-        Logger2.log.error("Caught $e")
+        Logger2.error("Caught $e")
     }
 }

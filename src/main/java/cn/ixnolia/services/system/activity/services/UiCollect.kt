@@ -39,13 +39,13 @@ suspend fun ServicesAct.collectUiState() {
             currentShowHeadUrl = when (uiStateTemp.server) {
                 // When server is 1, the right button is shown and the agent's head is used.
                 1 -> {
-                    titleView?.rightRootView?.visibility = View.VISIBLE
+                    titleView?.getRightRootView()?.visibility = View.VISIBLE
                     viewModel.servingCustomerHead
                 }
                 // When server is 2, the button is hidden and the exclusive or platform logo is
                 // used.
                 2 -> {
-                    titleView?.rightRootView?.visibility = View.GONE
+                    titleView?.getRightRootView()?.visibility = View.GONE
                     if (exclusiveLogoLogoUrl.isNullOrBlank()) {
                         platformLogoUrl
                     } else {

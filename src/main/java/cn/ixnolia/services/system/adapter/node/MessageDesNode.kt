@@ -29,9 +29,9 @@ class MessageDesNode(
     var activity: AppCompatActivity,
     private val performClicked: () -> Boolean
 ) : ChatProvider(activity) {
-    override fun getLayoutId(): Int = R.layout.item_node_message_time_services_sdk
+    override val layoutId: Int get() = R.layout.item_node_message_time_services_sdk
 
-    override fun getItemViewType(): Int = 3
+    override val itemViewType: Int get() = 3
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
         val binding =
@@ -76,7 +76,7 @@ class MessageDesNode(
             // The message holds a JSON list of strings filling each "[]" in order. For example,
             // "Wait [] of []" with ["3","5"] gives "Wait 3 of 5". Any other list size leaves the
             // text unchanged, literal "[]" included.
-            val disPlaceHolder = GsonUtils.jsonToList(item.message, String::class.java)
+            val disPlaceHolder = GsonUtils.fromJsonList(item.message, String::class.java)
             if (disPlaceHolder.size == 2) {
                 showDes = des.replaceFirst("[]", disPlaceHolder[0]).replaceFirst("[]", disPlaceHolder[1])
             }
@@ -108,14 +108,14 @@ class MessageDesNode(
         // response arrives, not when the row is bound. A failure posts no event.
         binding.imgGood.setThrottledClickListener({
            if (performClicked()) {
-               HttpCenter.messageEvaReboot(good = true, messageId = messageId,
+               HttpCenter.messageEvaReboot(reboot = true, messageId = messageId,
                    object : HttpResultObserver<HttpResult> (){
                        override fun success(t: HttpResult) {
-                           EventBus.get().post(
+                           EventBus.instance.post(
                                EvaluateMessage(
                                    messageId = messageId,
-                                   good = true,
-                                   messageAdapterPosition = helper.adapterPosition
+                                   isGood = true,
+                                   position = helper.adapterPosition
                                )
                            )
                        }
@@ -132,14 +132,14 @@ class MessageDesNode(
 
         binding.imgLoser.setThrottledClickListener({
             if (performClicked()) {
-                HttpCenter.messageEvaReboot(good = false, messageId = messageId,
+                HttpCenter.messageEvaReboot(reboot = false, messageId = messageId,
                     object : HttpResultObserver<HttpResult> () {
                         override fun success(t: HttpResult) {
-                            EventBus.get().post(
+                            EventBus.instance.post(
                                 EvaluateMessage(
                                     messageId = messageId,
-                                    good = false,
-                                    messageAdapterPosition = helper.adapterPosition
+                                    isGood = false,
+                                    position = helper.adapterPosition
                                 )
                             )
                         }

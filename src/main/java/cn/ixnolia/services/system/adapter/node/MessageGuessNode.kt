@@ -25,9 +25,9 @@ class MessageGuessNode(
     var activity: AppCompatActivity
 ) : ChatProvider(activity) {
 
-    override fun getLayoutId(): Int = R.layout.item_node_message_guess_services_sdk
+    override val layoutId: Int get() = R.layout.item_node_message_guess_services_sdk
 
-    override fun getItemViewType(): Int = 6
+    override val itemViewType: Int get() = 6
 
     /**
      * Rebuilds the question list on every bind.
@@ -41,11 +41,11 @@ class MessageGuessNode(
         // the language is fixed to "zh".
         item.question.forEach { question ->
             val chatGuessView = ChatGuessView(context, AllServerProblemData(
-                categoryId = item.id, question = question, askCount = "", languageCode = "zh"))
+                id = item.id, problemContent = question, answerContent = "", languageType = "zh"))
             chatGuessView.binding.llRoot.setOnClickListener {
                 // The question is posted as a chat message whether or not the click report
                 // succeeds. The report's result is ignored.
-                EventBus.get().post(SendMessage(question, ChatMessageType.MESSAGE_GUESS))
+                EventBus.instance.post(SendMessage(question, ChatMessageType.MESSAGE_GUESS))
                 HttpCenter.guessAskClick(question, object : HttpResultObserver<HttpResult> (){
                     override fun success(t: HttpResult) {
 
@@ -67,13 +67,13 @@ class MessageGuessNode(
         guessClick(binding.llGuess, item.id)
 
         binding.tvServer.setOnClickListener {
-            EventBus.get().post(ServerMessage(context.getString(R.string.sdk_services_server_manual_customer_service), 8))
+            EventBus.instance.post(ServerMessage(context.getString(R.string.sdk_services_server_manual_customer_service), 8))
         }
     }
 
     private fun guessClick(view: View, id: Long) {
         view.setOnClickListener {
-            EventBus.get().post(RefirshGuess(id))
+            EventBus.instance.post(RefirshGuess(id))
         }
     }
 

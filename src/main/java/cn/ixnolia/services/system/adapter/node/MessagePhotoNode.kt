@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.util.ImageHeadLoader
-import util.dpToPx
+import app.util.DimenUtils
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
@@ -31,9 +31,9 @@ class MessagePhotoNode(
     private val performClicked: () -> Boolean
 ) : ChatProvider(activity, performClicked) {
 
-    override fun getLayoutId(): Int = R.layout.item_node_message_photo_services_sdk
+    override val layoutId: Int get() = R.layout.item_node_message_photo_services_sdk
 
-    override fun getItemViewType(): Int = 4
+    override val itemViewType: Int get() = 4
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
         val binding = DataBindingUtil.bind<ItemNodeMessagePhotoServicesSdkBinding>(helper.itemView)?: return
@@ -100,7 +100,7 @@ class MessagePhotoNode(
             val photoPathList = ArrayList<BaseMessageBean>()
             var i = -1
             var clickedPosition = 0
-            adapter?.data?.forEach { baseNode ->
+            getAdapter()?.data?.forEach { baseNode ->
                 if (baseNode is MessagePhotoBean) {
                     photoPathList.add(baseNode)
                     i++
@@ -117,16 +117,16 @@ class MessagePhotoNode(
         }
 
         binding.imgPhoto.setOnLongClickListener { v ->
-            val popupWindow = ChatWindow(context, getItemViewType(), item, performClicked)
+            val popupWindow = ChatWindow(context, itemViewType, item, performClicked)
             // Places the window left of the view by its own width, and above it by the view's
             // height plus 35dp.
-            popupWindow.show(v, -popupWindow.windowWidth, -v.height - dpToPx(35f), Gravity.END)
+            popupWindow.show(v, -popupWindow.windowWidth, -v.height - DimenUtils.dpToPx(35f), Gravity.END)
             // The long press is not reported as consumed.
             false
         }
     }
 
-    interface OnPhotoClick {
+    fun interface OnPhotoClick {
         fun onClick(photoPathList: ArrayList<BaseMessageBean>, view: View, position: Int)
     }
 

@@ -3,7 +3,7 @@ package cn.ixnolia.services.system.adapter.node
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import event.AppEventBus
+import app.event.EventBus
 import app.util.ImageHeadLoader
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.activity.viewmodel.SendMessageReadEvent
@@ -45,7 +45,7 @@ class MessagePhotoServerNode(var activity: AppCompatActivity, var onphotoClick: 
                     AttrHelper.getDrawable(activity, R.attr.cs_sdk_ic_robot)
                 )
             }
-            if (item.showAvatarAndUsername) {
+            if (item.isShowAvatarAndUsername) {
                 binding.tvName.visibility = View.VISIBLE
                 binding.imgHead.visibility = View.VISIBLE
             } else {
@@ -74,7 +74,7 @@ class MessagePhotoServerNode(var activity: AppCompatActivity, var onphotoClick: 
                 // Only photo and video nodes are collected, in adapter order. For nodes [text,
                 // photo A, video B, text, photo C], tapping C gives [A, B, C] and position 2. If
                 // the item is not in the data, position stays 0.
-                adapter?.data?.let { nodes ->
+                getAdapter()?.data?.let { nodes ->
                     var index = -1
                     nodes.forEach {
                         if (it is MessagePhotoServerBean || it is CustomerVideoMessageBean) {
@@ -92,13 +92,13 @@ class MessagePhotoServerNode(var activity: AppCompatActivity, var onphotoClick: 
             // the event again.
             if (item.messageReadStatus != MessageReadStatus.READ) {
                 //通知已读
-                AppEventBus.getInstance().post(SendMessageReadEvent(item.id))
+                EventBus.instance.post(SendMessageReadEvent(item.id))
                 item.messageReadStatus = MessageReadStatus.READ
             }
         }
     }
 
-    interface OnPhotoClick {
+    fun interface OnPhotoClick {
         fun onClick(list: ArrayList<BaseMessageBean>, view: View, position: Int)
     }
 }

@@ -47,7 +47,7 @@ class MessageRebootMultiNode(var activity: AppCompatActivity) : ChatProvider(act
                     AttrHelper.getDrawable(activity, R.attr.cs_sdk_ic_robot)
                 )
             }
-            if (item.showAvatarAndUsername) {
+            if (item.isShowAvatarAndUsername) {
                 binding.nameView.visibility = View.VISIBLE
                 binding.imgHead.visibility = View.VISIBLE
                 binding.tagView.visibility = View.VISIBLE
@@ -86,9 +86,9 @@ class MessageRebootMultiNode(var activity: AppCompatActivity) : ChatProvider(act
                             context,
                             AllServerProblemData(
                                 id = item.id,
-                                question = context.getString(R.string.sdk_services_server_switch_to_manual_customer_service),
-                                answer = "",
-                                lang = "zh"
+                                problemContent = context.getString(R.string.sdk_services_server_switch_to_manual_customer_service),
+                                answerContent = "",
+                                languageType = "zh"
                             ),
                             false
                         )
@@ -107,9 +107,9 @@ class MessageRebootMultiNode(var activity: AppCompatActivity) : ChatProvider(act
                             context,
                             AllServerProblemData(
                                 id = item.id,
-                                question = it,
-                                answer = "",
-                                lang = "zh"
+                                problemContent = it,
+                                answerContent = "",
+                                languageType = "zh"
                             ), true
                         )
                     // Only the last row hides its divider. With 3 questions, rows 0 and 1 keep it

@@ -58,7 +58,7 @@ class MessageRebootNode(var activity: AppCompatActivity) : ChatProvider(activity
             } else {
                 ImageHeadLoader.loadImage(binding.imgHead, item.head,AttrHelper.getDrawable(activity,R.attr.cs_sdk_ic_robot))
             }
-            if (item.showAvatarAndUsername) {
+            if (item.isShowAvatarAndUsername) {
                 binding.nameView.visibility = View.VISIBLE
                 binding.imgHead.visibility = View.VISIBLE
                 binding.tagView.visibility = View.VISIBLE

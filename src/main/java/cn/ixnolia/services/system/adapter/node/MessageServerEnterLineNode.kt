@@ -44,11 +44,11 @@ class MessageServerEnterLineNode(val activity: AppCompatActivity) : ChatProvider
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.cs_sdk_item_message_server_enter_line_node
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must differ from the view types of the other providers in this package: 7, 8 and 20.
         return 19
     }
@@ -86,7 +86,7 @@ class MessageServerEnterLineNode(val activity: AppCompatActivity) : ChatProvider
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             fun bind(data: Data) {
-                itemView.findViewById<TextView>(R.id.categoryView).text = data.categoryName
+                itemView.findViewById<TextView>(R.id.categoryView)!!.text = data.categoryName
             }
         }
 

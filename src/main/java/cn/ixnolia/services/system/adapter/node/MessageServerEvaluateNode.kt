@@ -90,11 +90,11 @@ class MessageServerEvaluateNode(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_node_message_evaluate_services_sdk
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 8
     }
 

@@ -64,7 +64,7 @@ class MessageServerNode(var activity: AppCompatActivity) : ChatProvider(activity
                 }
 
                 // Name and avatar are always shown or hidden together.
-                if (itemData.showAvatarAndUsername) {
+                if (itemData.isShowAvatarAndUsername) {
                     binding.tvName.visibility = View.VISIBLE
 
                     binding.imgHead.visibility = View.VISIBLE
@@ -89,11 +89,11 @@ class MessageServerNode(var activity: AppCompatActivity) : ChatProvider(activity
             }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_node_message_server_services_sdk
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 7
     }
 }

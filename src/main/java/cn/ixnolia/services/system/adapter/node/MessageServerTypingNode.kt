@@ -34,11 +34,11 @@ class MessageServerTypingNode(activity: AppCompatActivity) :
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.cs_sdk_layout_message_server_typing_node
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 20
     }
 }

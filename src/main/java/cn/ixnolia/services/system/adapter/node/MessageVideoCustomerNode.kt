@@ -60,7 +60,7 @@ class MessageVideoCustomerNode(
             )
         }
 
-        if (item.showAvatarAndUsername) {
+        if (item.isShowAvatarAndUsername) {
             binding.nameView.visibility = View.VISIBLE
             binding.avatarView.visibility = View.VISIBLE
         } else {
@@ -109,7 +109,7 @@ class MessageVideoCustomerNode(
         if(item.messageReadStatus != MessageReadStatus.READ){
             // The event is posted only while the status is not READ, and the status changes right
             // after, so rebinding the same item sends no second event.
-            EventBus.instance().post(SendMessageReadEvent(item.id))
+            EventBus.instance.post(SendMessageReadEvent(item.id))
             item.messageReadStatus = MessageReadStatus.READ
         }
 
@@ -119,7 +119,7 @@ class MessageVideoCustomerNode(
     private fun jumpToMediaBrowser(bean: CustomerVideoMessageBean, thumbnailImgView: ImageFilterView) {
         var position = 0
         val list = mutableListOf<BaseMessageBean>()
-        adapter?.data?.forEachIndexed { index, baseNode ->
+        getAdapter()?.data?.forEachIndexed { index, baseNode ->
             if (baseNode is MessagePhotoServerBean || baseNode is CustomerVideoMessageBean) {
                 list.add(baseNode as BaseMessageBean)
             }
@@ -132,7 +132,7 @@ class MessageVideoCustomerNode(
 
         }
         photoClick.onClick(
-            mediaBean = list,
+            list = ArrayList(list),
             view = thumbnailImgView,
             position = position
         )
@@ -154,7 +154,7 @@ class MessageVideoCustomerNode(
             bean.videoUrl ?: "",
             savePath,
             object : FileDownloader.DownloadListener {
-                override fun downloadComplete(uri: Uri?, path: String) {
+                override fun downloadComplete(uri: Uri?, path: String?) {
                     bean.localVideoPath = path
                     // localVideoPath is set before the browser opens, so the list passed to it
                     // already carries the downloaded path.

@@ -110,17 +110,17 @@ class MessageVideoMineNode(
 
         binding.thumbnailImgView.setOnLongClickListener {
             val chatWindow = ChatWindow(
-                context = context,
-                itemViewType = this.itemViewType,
-                messageBean = item,
+                mContext = context,
+                itemType = this.itemViewType,
+                messge = item,
                 performClicked = performClicked
             )
             // The offsets move the window left by its own width from the end edge, and above the
             // thumbnail by the thumbnail's height plus 35dp.
             chatWindow.show(
-                anchor = it,
-                xoff = -chatWindow.windowWidth,
-                yoff = -it.height - DimenUtils.dpToPx(35f),
+                view = it,
+                xOff = -chatWindow.windowWidth,
+                yOff = -it.height - DimenUtils.dpToPx(35f),
                 gravity = Gravity.END
             )
             // Returning false leaves the long press unconsumed, so lifting the finger can still
@@ -135,7 +135,7 @@ class MessageVideoMineNode(
 
         var position = 0
         val list = mutableListOf<BaseMessageBean>()
-        adapter?.data?.forEachIndexed { index, baseNode ->
+        getAdapter()?.data?.forEachIndexed { index, baseNode ->
             if (baseNode is MessagePhotoBean || baseNode is MineVideoMessageBean) {
                 list.add(baseNode as BaseMessageBean)
             }
@@ -147,7 +147,7 @@ class MessageVideoMineNode(
             }
         }
         photoClick.onClick(
-            mediaBean = list,
+            photoPathList = ArrayList(list),
             view = thumbnailImgView,
             position = position
         )
@@ -169,7 +169,7 @@ class MessageVideoMineNode(
             bean.videoUrl ?: "",
             savePath,
             object : FileDownloader.DownloadListener {
-                override fun downloadComplete(uri: Uri?, path: String) {
+                override fun downloadComplete(uri: Uri?, path: String?) {
                     // localVideoPath is set before the browser opens, so the list passed to it
                     // already carries the downloaded path.
                     bean.localVideoPath = path

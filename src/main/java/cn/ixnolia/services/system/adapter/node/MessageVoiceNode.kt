@@ -62,11 +62,11 @@ class MessageVoiceNode(activity: AppCompatActivity,
     /**
      * Also passed to ChatWindow as the message type on long press.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 5
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_node_message_voice_services_sdk
     }
 
@@ -148,13 +148,13 @@ class MessageVoiceNode(activity: AppCompatActivity,
             binding.llMessage.setOnClickListener {
                 // 通知其他node不在播放
                 val sendMessage = VoicePlay(true)
-                sendMessage.messageId = (item as MessageVoiceBean)?.id
-                EventBus.getInstance().post(sendMessage)
+                sendMessage.messageId = (item as MessageVoiceBean).id
+                EventBus.instance.post(sendMessage)
                 when {
                     // A tap while this message is playing stops and drops the player instead of
                     // restarting it.
-                    mediaPlayerUtils?.isPlaying2() == true -> {
-                        mediaPlayerUtils?.release2()
+                    mediaPlayerUtils?.isPlaying() == true -> {
+                        mediaPlayerUtils?.release()
                         mediaPlayerUtils = null
                     }
                     else -> {
@@ -170,7 +170,7 @@ class MessageVoiceNode(activity: AppCompatActivity,
                                         // Status 1 restores the idle background and releases the
                                         // player, but the captured reference is kept.
                                         stopAni(binding.llMessage)
-                                        mediaPlayerUtils?.release2()
+                                        mediaPlayerUtils?.release()
                                     } else if (status == 2) {
                                         startAni(binding.llMessage)
                                     } else if (status == 3 || status == 4) {
@@ -181,12 +181,12 @@ class MessageVoiceNode(activity: AppCompatActivity,
                                         // animation).
                                         if (mep.isPrepared) {
                                             mep.player.start()
-                                            mep.listener.onStateChanged(
+                                            mep.onPayStatus.onStatusChanged(
                                                 2,
                                                 mep
                                             )
                                         } else {
-                                            mep.listener.onStateChanged(
+                                            mep.onPayStatus.onStatusChanged(
                                                 4,
                                                 mep
                                             )
@@ -216,13 +216,13 @@ class MessageVoiceNode(activity: AppCompatActivity,
             }
 
             // Subscribes again on every bind; each subscription is handed to addDisposable.
-            EventBus.getInstance().observe(VoicePlay::class.java).subscribe(object :
+            EventBus.instance.observe(VoicePlay::class.java).subscribe(object :
                 EventObserver<VoicePlay>() {
                 override fun event(sendMessage: VoicePlay) {
                     // Only players belonging to a different message are released, so the broadcast
                     // this node posts on tap never stops its own playback.
                     if (sendMessage.messageId != (item as MessageVoiceBean).id) {
-                        mediaPlayerUtils?.release2()
+                        mediaPlayerUtils?.release()
                         mediaPlayerUtils = null
                     }
                 }

@@ -27,11 +27,11 @@ class MyMessageNode(
     private val performClicked: () -> Boolean
 ) : ChatProvider(activity, performClicked) {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_node_my_message_services_sdk
     }
 
