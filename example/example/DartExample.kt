@@ -4,7 +4,10 @@ import com.zenralix.imsdk.flutter.ImsdkPigeon
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
+import android.os.Handler
+import android.os.Looper
 
 /**
  * Plays the part of the app's Dart code on [engine]: answers what the platform asks Dart and
@@ -19,6 +22,15 @@ class DartExample(private val engine: FlutterEngine) {
             when (call.method) {
                 "canShareScreenShot" -> result.success(true)
                 else -> result.success(null)
+            }
+        }
+        // What the AB Pay screen's calls are proxied to (getAuthInfo, getLanguageCode on app.exchange).
+        MethodChannel(messenger, "app.exchange.open").setMethodCallHandler { call, result ->
+            println("Dart <- ${call.method}(${call.arguments})")
+            when (call.method) {
+                "getOriginAuthInfo" -> result.success(mapOf("token" to "example-token", "userId" to "u1"))
+                "getLanguageCode" -> result.success("en")
+                else -> result.notImplemented()
             }
         }
     }
@@ -41,7 +53,26 @@ class DartExample(private val engine: FlutterEngine) {
                     if (reply.size == 1) print.success(reply[0]) else print.error("${reply[0]}", "${reply[1]}", reply.getOrNull(2))
                 }
             }
+            "openABPay", "popABPay", "openChatService" ->
+                MethodChannel(messenger, "app.exchange.open").invokeMethod(method, args, print)
+            // Reaches the AB Pay screen's engine as onThirdEvent.
+            "sendThirdEvent" -> onWallet { MethodChannel(messenger, "app.exchange.open").invokeMethod(method, args, print) }
+            // The AB Pay screen's own engine asks these (it is opened first when it is not yet).
+            "getAuthInfo", "getLanguageCode" -> onWallet { MethodChannel(it, "app.exchange").invokeMethod(method, null, print) }
             else -> throw IllegalArgumentException("The example makes no call '$method'")
+        }
+    }
+
+    /** Runs [block] with the Dart side of the cached AB Pay engine, listening there for onThirdEvent. */
+    fun onWallet(block: (BinaryMessenger) -> Unit = {}) {
+        if (cachedEngine(WALLET) == null) call("openABPay", emptyMap())
+        Handler(Looper.getMainLooper()).post {
+            val wallet = cachedEngine(WALLET)!!.dartExecutor.dartMessenger
+            MethodChannel(wallet, "app.exchange").setMethodCallHandler { call, result ->
+                println("Dart (AB Pay) <- ${call.method}(${call.arguments})")
+                result.success(null)
+            }
+            block(wallet)
         }
     }
 
@@ -55,6 +86,8 @@ class DartExample(private val engine: FlutterEngine) {
     }
 
     companion object {
+        const val WALLET = "abpay_wallet"
+
         /** "a=1;b=x" → {a=1, b=x}; true / false become booleans. */
         fun parseArgs(text: String?): Map<String, Any?> = text.orEmpty().split(';').filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=').let { v -> v.toBooleanStrictOrNull() ?: v } }

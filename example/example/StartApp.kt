@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import cn.ixnolia.services.system.ServicesSDK
 import cn.ixnolia.services.system.http.HttpConfigs
 import com.seltarel.im.MainActivity
 import org.junit.Test
@@ -57,6 +58,9 @@ class StartApp {
         Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
 
         val open = System.getProperty("open")?.takeIf { it.isNotBlank() }
+        // An activity opened on its own finds the chat SDK set up and pointed at the stand-in, as
+        // the host's plugin leaves it.
+        if (open != null) ServicesSDK.init(app).also { ServicesSDK.setIP(listOf(cs.host), "", null, "", "") }
         follow(if (open == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         else Intent().setClassName(app, open).apply { args.forEach { (k, v) -> putExtra(k, v.toString()) } })
         val main = shown.filterIsInstance<MainActivity>().lastOrNull()

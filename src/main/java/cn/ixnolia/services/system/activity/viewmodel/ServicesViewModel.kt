@@ -149,7 +149,7 @@ class ServicesViewModel : BaseViewModel() {
         }
 
         override fun statusChanged(isConnected: Boolean) {
-          wsConnectingSubject.onNext(isConnected)
+          wsConnectingSubject.onNext(!isConnected)
         }
 
         // Order matters here. Codes handled completely return first: 44, 10, 15, 17, 19, 40 with
