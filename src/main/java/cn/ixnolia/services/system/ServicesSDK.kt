@@ -21,8 +21,7 @@ object ServicesSDK {
     private var initialized = false
     private var theme: Theme? = null
     private var checkingHost = false
-    private var hostError: String? = null
-    private val afterHostCheck = mutableListOf<() -> Unit>()
+    private val afterHostCheck = mutableListOf<(String?) -> Unit>()
 
     /**
      * Registers the module and the device helper once per process (every engine's plugin calls
@@ -63,7 +62,7 @@ object ServicesSDK {
         checkingHost = true
         val vpn = VPNUtils().apply { setParams(hosts, number, ips, mode, secret) }
         vpn.startCheck { host ->
-            hostError = if (host.isNullOrEmpty()) vpn.errorMsg() ?: "" else null
+            val error = if (host.isNullOrEmpty()) vpn.errorMsg() ?: "" else null
             if (!host.isNullOrEmpty()) {
                 val plain = host == HttpConfigs.TEST_HOST
                 HttpConfigs.BASE_IP = host
@@ -72,13 +71,13 @@ object ServicesSDK {
                 HttpCenter.setBaseUrl()
             }
             checkingHost = false
-            afterHostCheck.toList().also { afterHostCheck.clear() }.forEach { it() }
+            afterHostCheck.toList().also { afterHostCheck.clear() }.forEach { it(error) }
         }
     }
 
     private fun afterHostCheck(back: LoginBack, login: () -> Unit) {
-        val run = { hostError?.let { back.failure(it) } ?: login() }
-        if (checkingHost) afterHostCheck += run else run()
+        val run = { error: String? -> if (error == null) login() else back.failure(error) }
+        if (checkingHost) afterHostCheck += run else run(null)
     }
 
     fun startChat(activity: Activity) {
