@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.util.Log
 import app.ui.AppSettings
+import app.util.AppContext
 import cn.ixnolia.common.crash.CrashAct
 import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.activity.services.ServicesAct
@@ -18,23 +19,24 @@ import io.reactivex.disposables.Disposable
 import network.HttpResultObserver
 
 object ServicesSDK {
-    private var initialized = false
+    private var crashHandled = false
     private var theme: Theme? = null
     private var checkingHost = false
     private val afterHostCheck = mutableListOf<(String?) -> Unit>()
 
     /**
-     * Registers the module and the device helper once per process (every engine's plugin calls
-     * this), and opens CrashAct with the stack trace when a thread dies of an exception.
+     * Registers the module and the device helper (every engine's plugin calls this), and once per
+     * process has CrashAct open with the stack trace when a thread dies of an exception.
      */
     fun init(application: Application) {
-        if (initialized) return
-        initialized = true
         MainApplication().onRegister(application)
         DeviceInfoHelper.init(application)
+        if (crashHandled) return
+        crashHandled = true
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            application.startActivity(Intent(application, CrashAct::class.java)
+            val app = AppContext.application!!
+            app.startActivity(Intent(app, CrashAct::class.java)
                 .putExtra("Exception", Log.getStackTraceString(e)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             previous?.uncaughtException(thread, e)
         }

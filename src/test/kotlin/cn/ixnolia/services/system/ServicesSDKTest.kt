@@ -1,6 +1,7 @@
 package cn.ixnolia.services.system
 
 import android.graphics.drawable.ColorDrawable
+import cn.ixnolia.common.crash.CrashAct
 import cn.ixnolia.services.system.activity.MainAct
 import cn.ixnolia.services.system.activity.services.ServicesAct
 import cn.ixnolia.services.system.activity.services.ServicesActTest
@@ -14,11 +15,13 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,15 @@ class ServicesSDKTest {
         val dark = open()
         assertEquals(0xFF34A853.toInt(), AttrHelper.getColor(dark, R.attr.colorPrimary))
         assertEquals(0xFF000000.toInt(), (dark.rootView.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun aThreadDyingOfAnExceptionOpensTheCrashScreenWithIt() {
+        val app = RuntimeEnvironment.getApplication()
+        ServicesSDK.init(app)
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        val crash = shadowOf(app).nextStartedActivity
+        assertEquals(CrashAct::class.java.name, crash.component!!.className)
+        assertTrue(crash.getStringExtra("Exception")!!.startsWith("java.lang.IllegalStateException: boom"))
     }
 }
