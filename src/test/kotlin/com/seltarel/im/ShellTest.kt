@@ -12,6 +12,9 @@ import android.content.pm.ActivityInfo
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
+import com.example.exchange.ExchangePlugin
+import com.example.exchange.OpenPlugin
+import com.zenralix.imsdk.flutter.ImsdkPlugin
 import example.MediaFiles
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
@@ -63,6 +66,23 @@ class ShellTest {
         val other = controller.create().get()
         assertNull(shadowOf(other).nextStartedActivity)
         assertTrue(other.isFinishing)
+    }
+
+    @Test
+    fun mainActivityEngineCarriesTheAppsPlugins() {
+        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine
+        listOf(ExchangePlugin::class.java, OpenPlugin::class.java, ImsdkPlugin::class.java).forEach {
+            assertTrue(it.simpleName, engine.plugins.has(it))
+        }
+        var answer: Any? = "none"
+        MethodChannel(engine.dartExecutor.dartMessenger, "app.exchange.open").invokeMethod("popABPay", null,
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        idleUntil { answer != "none" }
+        assertNull(answer)
     }
 
     @Test
