@@ -7,7 +7,7 @@ import com.zenralix.imsdk.model.req.FaqReqBody
 import com.zenralix.imsdk.model.resp.FaqDetail
 import com.zenralix.imsdk.ui.presentation.viewmodel.ChatScreenViewModel
 
-private class FaqDetailClickAction(
+internal class FaqDetailClickAction(
         val context: Context,
         val kickOfflineMessage: String,
         val viewModel: ChatScreenViewModel,

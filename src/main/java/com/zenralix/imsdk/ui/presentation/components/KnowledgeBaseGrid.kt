@@ -23,7 +23,7 @@ import com.zenralix.imsdk.ui.presentation.viewmodel.ChatScreenViewModel
  * Grid content block that adds one clickable cell per entry of faq.knowledgeBaseList. An empty
  * list adds no cells.
  */
-private class KnowledgeBaseGrid(
+internal class KnowledgeBaseGrid(
         private val faq: FaqTopic,
         private val context: Context,
         private val kickOfflineMessage: String,
@@ -39,13 +39,13 @@ private class KnowledgeBaseGrid(
                 grid.items(knowledgeBaseList) { list ->
                         Column(
                                 modifier = Modifier.clickable{
-                                        knowledgeBaseClick(
+                                        FaqItemClickHandler(
                                                 context = context,
                                                 kickOfflineMessage = kickOfflineMessage,
                                                 viewModel = viewModel,
-                                                knowledgeBase = list,
+                                                item = list,
                                                 kickOffLine = kickOffLine
-                                        )
+                                        )()
                                 },
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.CenterHorizontally
@@ -57,7 +57,7 @@ private class KnowledgeBaseGrid(
                                                 RoundedCornerShape(8.dp)),
                                         color = Color(0xFFF3F4F6)
                                 ) {
-                                        knowledgeBaseItemContent(list, imageLoader)
+                                        FaqEntryContent(list, imageLoader).Content()
                                 }
                         }
                 }

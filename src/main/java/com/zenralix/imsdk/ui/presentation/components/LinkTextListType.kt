@@ -6,4 +6,4 @@ import com.zenralix.imsdk.model.resp.LinkText
 /**
  * This subclass keeps List<LinkText> past type erasure so Gson can parse the list elements.
  */
-private class LinkTextListType : TypeToken<List<LinkText>>()
+internal class LinkTextListType : TypeToken<List<LinkText>>()

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Navigates to one fixed route. navigate throws if the route is not in the graph.
  */
-private class NavigateAction(
+internal class NavigateAction(
         private val navController: NavController,
         private val navRoute: String
 ) : () -> Unit {

@@ -27,7 +27,7 @@ class ChatListContent(
     private val viewModel: ChatScreenViewModel,
     private val navController: NavController,
     private val imageLoader: ImageLoader
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         // Index 0 sits at the top (reverseLayout is false); items are 4dp apart with 20dp above
@@ -40,7 +40,7 @@ class ChatListContent(
             reverseLayout = false,
             verticalArrangement = Arrangement.spacedBy(4.dp),
             contentPadding = PaddingValues(top = 20.dp),
-            content = ChatListItems(uiState, viewModel, navController, imageLoader),
+            content = MessageListContent(uiState, viewModel, navController, imageLoader),
         )
     }
 }

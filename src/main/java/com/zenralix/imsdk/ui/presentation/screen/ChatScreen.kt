@@ -116,13 +116,13 @@ fun Appbar(viewModel: ChatScreenViewModel) {
         title = {
         },
         navigationIcon = {
-            IconButton(onClick = appbarBack(context)) {
-
+            IconButton(onClick = CloseActivityAction(context)) {
+                Icon(painterResource(R.drawable.back), stringResource(R.string.content_description_back))
             }
         },
         actions = {
-            IconButton(onClick = appbarKickOffLineAction(context, kickOfflineMessage, viewModel, kickOffLine)) {
-
+            IconButton(onClick = KickOfflineAction(context, kickOfflineMessage, viewModel, kickOffLine)) {
+                Icon(painterResource(R.drawable.cs), "", tint = Color.Unspecified)
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
@@ -151,10 +151,10 @@ fun ChatScreen(
     val kickOfflineMessage = stringResource(R.string.chat_session_status_8)
     val context = LocalContext.current
     val density = LocalDensity.current
-    val uiState by
+    val uiState =
     viewModel.uiState.observeAsState(initial = ChatScreenUiState())
     // Shows "init" until the LiveData emits its first value.
-    val inputMsg by viewModel.inputMsg.observeAsState(initial = "init")
+    val inputMsg = viewModel.inputMsg.observeAsState(initial = "init")
 
     val showDialog = remember { mutableStateOf(false) }
 
@@ -200,9 +200,9 @@ fun ChatScreen(
             },
             onPermissionsResult = { permits ->
                 println("授权回调--->>> $permits")
-                var isAllGranted = false
+                var isAllGranted = true
                 for (item in permits.values) {
-                    isAllGranted = item
+                    isAllGranted = isAllGranted && item
                 }
                 if (isAllGranted) {
                     // The picker opens straight from the permission callback, so granting access
@@ -217,7 +217,7 @@ fun ChatScreen(
         )
 
     // Treated as connected until the LiveData emits its first value.
-    val isConnected by viewModel.isConnected.observeAsState(initial = true)
+    val isConnected = viewModel.isConnected.observeAsState(initial = true)
     val showToBottomButton = remember { mutableStateOf(false) }
 
     // The empty string is only the initial value before the flow emits. Effects keyed on it run
@@ -250,14 +250,14 @@ fun ChatScreen(
     // Keyed on the owner, so the observer is added once per lifecycle owner. A new owner adds
     // another observer.
     LaunchedEffect(owner) {
-        owner.lifecycle.addObserver(chatScreenLifecycleObserver(viewModel, coroutineScope))
+        owner.lifecycle.addObserver(ChatScreenLifecycleObserver(viewModel, coroutineScope))
     }
 
     // snapshotFlow re-evaluates the scroll check whenever the list state it reads changes. The
     // collector then updates focus and showToBottomButton. The flow restarts only if viewModel
     // changes.
     LaunchedEffect(viewModel) {
-        snapshotFlow { scrollPositionCheck(lazyListState) }.collect(focusToBottomCollector(focusManager, showToBottomButton))
+        snapshotFlow { CanScrollForwardCheck(lazyListState)() }.collect(BottomButtonCollector(focusManager, showToBottomButton))
     }
 
     Scaffold(
@@ -277,12 +277,12 @@ fun ChatScreen(
                         // without a ripple.
                         MutableInteractionSource()
                     }, indication = null
-                ) { clearFocusOnClick(focusManager) },
+                ) { ClearFocusAction(focusManager)() },
             color = Color(0xFFF3F4F6)
         ) {
             // The helper returns a composable lambda, which the trailing () invokes right away in
             // this Surface.
-            chatScreenSurfaceContent(innerPadding, isRefreshing, isConnected, viewModel, lazyListState, uiState, navController, imageLoader, showDialog, density, mediaPermissionState, launcher, pickFileEvent, pickFilesResult, context, uploadImageLimit, uploadVideoLimit, inputMsg, clipboardManager, kickOfflineMessage, kickOffLine, focusManager)()
+            content(innerPadding, isRefreshing, isConnected, viewModel, lazyListState, uiState, navController, imageLoader, showDialog, density, mediaPermissionState, launcher, pickFileEvent, pickFilesResult, context, uploadImageLimit, uploadVideoLimit, inputMsg, clipboardManager, kickOfflineMessage, kickOffLine, focusManager)()
         }
         // Declared after the Surface in the same content, so the button draws on top of the chat
         // list.
@@ -291,30 +291,28 @@ fun ChatScreen(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            chatScreenToBottomContent(viewModel, coroutineScope, showToBottomButton)()
+            ChatScreenToBottomButton(viewModel, coroutineScope, showToBottomButton)(this)
         }
 
         // The effect restarts whenever the event string changes. An emission equal to the current
         // value does not run it again.
         LaunchedEffect(key1 = readToBottomEvent(toBottomEvent)) {
-            toBottomEventEffect(previousToBottomEvent, coroutineScope, toBottomEvent, lazyListState, showToBottomButton, uiState)
+            ChatScreenToBottomEffect(previousToBottomEvent, coroutineScope, toBottomEvent, lazyListState, showToBottomButton, uiState)(this)
         }
 
         // Restarts on each new kick-offline event value, with the saved previous value passed in
         // for comparison.
         LaunchedEffect(key1 = readKickOffLineEvent(kickOffLineEvent)) {
-            kickOffLineEventEffect(previousKickOffLineEvent, context, kickOfflineMessage, kickOffLineEvent)
+            ChatScreenKickOfflineEffect(previousKickOffLineEvent, context, kickOfflineMessage, kickOffLineEvent)(this)
         }
 
         LaunchedEffect(key1 = readFaqNotExistEvent(faqNotExistEvent)) {
-            faqNotExistEventEffect(previousFaqNotExistEvent, context, faqNotExist, faqNotExistEvent)
+            ChatScreenFaqNotExistEffect(previousFaqNotExistEvent, context, faqNotExist, faqNotExistEvent)(this)
         }
 
 
         // Restarts on each new received-message event value.
-        LaunchedEffect(key1 = readRecivedEvent(recivedEvent)) {
-            recivedEventEffect(coroutineScope, viewModel, recivedEvent, showToBottomButton, lazyListState, uiState)
-        }
+        chatScreenEffect(coroutineScope, viewModel, recivedEvent, showToBottomButton, lazyListState, uiState)
     }
 }
 
@@ -353,7 +351,7 @@ fun timeoutTips(
                     .padding(start = 12.dp),
                 color = Color(0xFFEBEBEB)
             ) {
-                timeoutTipsContent(viewModel)()
+                ChatScreenTimeoutTip(viewModel)()
             }
             Spacer(modifier = Modifier.height(12.dp))
         }

@@ -47,11 +47,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
 import coil3.ImageLoader
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zenralix.imsdk.ui.presentation.viewmodel.ChatScreenViewModel
 import unnamed.LightPullToRefreshList
 
 // 主内容
+@OptIn(ExperimentalPermissionsApi::class)
 internal fun content(
     innerPadding: PaddingValues,
     isRefreshing: MutableState<Boolean>,
@@ -113,7 +115,7 @@ internal fun content(
                 LightPullToRefreshList(
                     modifier = Modifier.weight(1f),
                     isRefreshing = isRefreshing.value,
-                    onRefresh = RefreshHandler(
+                    onRefresh = RefreshAction(
                         isRefreshing = isRefreshing,
                         viewModel = viewModel
                     ),
@@ -169,7 +171,7 @@ internal fun content(
                                         .size(24.dp)
                                         .clip(CircleShape)
                                         .align(Alignment.TopStart)
-                                        .clickable(onClick = TipsCloseHandler(showDialog)),
+                                        .clickable(onClick = ShowDialogTrue(showDialog)),
                                     color = Color.White,
                                     content = TipsContent())
                             }
@@ -181,13 +183,13 @@ internal fun content(
                                     .clip(CircleShape)
                                     .align(Alignment.BottomStart)
                                     .clickable(
-                                        onClick = UploadHandler(
+                                        onClick = LaunchMediaPicker(
                                             mediaPermissionState = mediaPermissionState,
                                             launcher = launcher
                                         )
                                     ),
                                 color = Color.White,
-                                content = UploadContent(
+                                content = PickFileIcon(
                                     pickFileEvent = pickFileEvent,
                                     pickFilesResult = pickFilesResult,
                                     context = context,
@@ -209,7 +211,7 @@ internal fun content(
                         if (showDialog.value) {
                             // 弹框
                             Dialog(
-                                onDismissRequest = DialogDismissHandler(showDialog),
+                                onDismissRequest = ShowDialogFalse(showDialog),
                                 properties = DialogProperties(usePlatformDefaultWidth = false),
                                 content = DialogContent(
                                     showDialog = showDialog,
@@ -264,7 +266,7 @@ internal fun content(
                                 showTips = count > 1
                                 boxHeight = maxOf(42.dp, with(density) { textLayoutResult.size.height.toDp() })
                             },
-                            decorationBox = InputDecoration(
+                            decorationBox = ChatScreenInputDecorator(
                                 input = input,
                                 context = context,
                                 kickOfflineMessage = kickOfflineMessage,

@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-private class ChatScreenFaqNotExistEffect(
+internal class ChatScreenFaqNotExistEffect(
     private val previousFaqNotExistEvent: MutableState<String>,
     private val context: Context,
     private val faqNotExist: String,
     private val faqNotExistEvent: State<String>,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Shows the short toast only for a non-empty event that differs from the last handled one.
         // Empty events are ignored.
         if (faqNotExistEvent.value.isNotEmpty() &&

@@ -17,7 +17,7 @@ import com.zenralix.imsdk.ui.presentation.viewmodel.ChatScreenViewModel
  * Wraps the inner text field in a white surface at least 42dp tall with 12dp rounded corners. All
  * other state is passed unchanged to ChatScreenInputContent.
  */
-private class ChatScreenInputDecorator(
+internal class ChatScreenInputDecorator(
     private val input: State<String>,
     private val context: Context,
     private val kickOfflineMessage: String,

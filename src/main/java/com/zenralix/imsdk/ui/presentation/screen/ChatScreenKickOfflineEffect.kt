@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-private class ChatScreenKickOfflineEffect(
+internal class ChatScreenKickOfflineEffect(
     private val previousKickOffLineEvent: MutableState<String>,
     private val context: Context,
     private val kickOfflineMessage: String,
     private val kickOffLineEvent: State<String>,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Shows the long toast only for a non-empty event that differs from the last handled one.
         // Empty events are ignored.
         if (kickOffLineEvent.value.isNotEmpty() &&

@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class ChatScreenToBottomButton(
+internal class ChatScreenToBottomButton(
     private val viewModel: ChatScreenViewModel,
     private val coroutineScope: CoroutineScope,
     private val showToBottomButton: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // On click, waits 59 ms (50 + 9), then scrolls, resets the received count and hides the
         // button. Cancelling the scope stops any step not yet run.
         ToBottom(viewModel, {

@@ -7,15 +7,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class ChatScreenToBottomEffect(
+internal class ChatScreenToBottomEffect(
     private val previousToBottomEvent: MutableState<String>,
     private val coroutineScope: CoroutineScope,
     private val toBottomEvent: State<String>,
     private val lazyListState: LazyListState,
     private val showToBottomButton: MutableState<Boolean>,
     private val uiState: State<ChatScreenUiState>,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Only react to a non-empty event that differs from the last handled one
         if (toBottomEvent.value.isNotEmpty() &&
             toBottomEvent.value

@@ -31,9 +31,9 @@ class MessageListContent(
                 MessagePosition.LEFT
             }
             MessageItem(
-                allMessages = uiState.value.messages,
+                messages = uiState.value.messages,
                 message = message,
-                position = position,
+                messagePosition = position,
                 viewModel = viewModel,
                 navController = navController,
                 imageLoader = imageLoader,

@@ -30,7 +30,7 @@ class PickFilesEffect(
     private val uploadImageLimit: String,
     private val uploadVideoLimit: String,
     private val viewModel: ChatScreenViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Keyed effect body: copies each picked file into the cache, checks its size, then pre-inserts
      * it for upload.
@@ -64,7 +64,7 @@ class PickFilesEffect(
                     }
                 }
 
-                if (fName.isEmpty()) return
+                if (fName.isEmpty()) return@forEach
 
                 val filePath = copyToCache(context, it, fName)
                 val file = File(filePath)
@@ -79,20 +79,20 @@ class PickFilesEffect(
                         0,
                         0,
                         filePath,
-                        length = length
+                        fileSize = length
                     )
                 // Anything that is not an image is held to the video limit.
                 if (FileUtils.isImage(media.mime)) {
                     // the image size cannot be larger than 10M
                     if (media.file.length() > 10 * 1024 * 1024) {
                         Toast.makeText(context, uploadImageLimit, Toast.LENGTH_SHORT).show()
-                        return
+                        return@forEach
                     }
                 } else {
                     // the video size cannot be larger than 100M
                     if (media.file.length() > 100 * 1024 * 1024) {
                         Toast.makeText(context, uploadVideoLimit, Toast.LENGTH_SHORT).show()
-                        return
+                        return@forEach
                     }
                 }
 

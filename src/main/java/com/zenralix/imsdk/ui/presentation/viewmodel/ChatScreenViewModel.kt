@@ -33,6 +33,7 @@ import com.zenralix.imsdk.ui.presentation.components.ProgressRequestBody
 import com.zenralix.imsdk.ui.presentation.screen.ChatScreenUiState
 import com.zenralix.imsdk.utils.Converts
 import com.zenralix.imsdk.utils.FileLogger
+import java.io.File
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -261,7 +262,7 @@ class ChatScreenViewModel : ViewModel() {
      * parts when it is big, going on from the parts in mergeMultiUploadReqQueue), then sends it.
      */
     suspend fun preInsertUpload(media: MediaMessage) {
-        val repo = imApiRepository ?: return
+        imApiRepository ?: return
         val body = MsgBody("", 0, if (media.isImage) 2 else 3, LbeSdk.source.toIntOrNull() ?: 0, UUID.randomUUID().toString(), System.currentTimeMillis().toString())
         val task = UploadTask()
         val message = Converts.msgBodyToEntity(lbeSession, uid, body).apply {
@@ -276,25 +277,57 @@ class ChatScreenViewModel : ViewModel() {
             }
             uploadTask = task
         }
-        val info = TempUploadInfo(body, media)
         uploadTasks[body.clientMsgId] = task
         insertCacheMaybeUpdateUI(message, true)
+        upload(TempUploadInfo(body, media), message, task)
+    }
+
+    /** Goes on with a paused upload from the parts done (kept in its uploadTask), then sends it. */
+    suspend fun resumeUpload(message: MessageEntity) {
+        val id = message.clientMsgID
+        val local = message.localFile ?: return
+        if (id in uploadTasks) return
+        val task = message.uploadTask ?: UploadTask()
+        uploadTasks[id] = task
+        if (id !in mergeMultiUploadReqQueue) {
+            Gson().fromJson(task.reqBodyJson, CompleteMultiPartUploadReq::class.java)?.let { mergeMultiUploadReqQueue[id] = it }
+        }
+        updateSingleMessage(message, PendingUploadClearer(message))
+        IMLocalRepository.insertMessage(message)
+        SplitProgressEmitter(task.progress.toDouble(), progressList.getOrPut(id) { MutableStateFlow(0f) })()
+        val media = MediaMessage(File(local.path), local.fileName, message.msgType == 2, local.mimeType, local.width, local.height, local.path, fileSize = local.size)
+        upload(TempUploadInfo(MsgBody("", 0, message.msgType, LbeSdk.source.toIntOrNull() ?: 0, id, message.sendTime.toString()), media), message, task)
+    }
+
+    /** Uploads the media and sends it; stops, to go on later, when the message is paused. */
+    private suspend fun upload(info: TempUploadInfo, message: MessageEntity, task: UploadTask) {
+        val repo = imApiRepository ?: return
+        val media = info.mediaMessage
+        val body = info.sendBody
         try {
-            media.mediaSource = if (message.localFile!!.isBigFile) uploadInParts(repo, message, info, task) else {
+            media.mediaSource = if (message.localFile!!.isBigFile) uploadInParts(repo, message, info, task) ?: return else {
                 val file = ProgressRequestBody(media.file.asRequestBody(media.mime.toMediaTypeOrNull()), SingleUploadProgressListener(info, this, message))
                 repo.api.upload(lbeToken, MultipartBody.Part.createFormData("file", media.fileName, file)).ok().data
             }
             body.msgBody = Gson().toJson(media.mediaSource)
-            SingleUploadAction(this, message, info)()
+            if (message.localFile!!.isBigFile) SplitTrunkBodyUpdate(this, body)() else SingleUploadAction(this, message, info)()
+            task.progress = 1f
+            updateSingleMessage(message) {
+                MsgBodyCopier(info)(it)
+                ChatScreenViewModelUpdateUploadStatus(task)(it)
+            }
             sendMessage(SenMessageFromMediaOne, body, SenMessageFromMediaOne)
         } catch (e: Exception) {
             Log.e("LbeIM_UPLOAD", "upload of ${media.fileName} failed", e)
             IMLocalRepository.findMsgAndSetStatus(body.clientMsgId, false)
             afterSendUpdateList()
+        } finally {
+            uploadTasks.remove(body.clientMsgId)
         }
     }
 
-    private suspend fun uploadInParts(repo: ImApiRepository, message: MessageEntity, info: TempUploadInfo, task: UploadTask): MediaSource {
+    /** The uploaded file, or null when the message was paused before its last part. */
+    private suspend fun uploadInParts(repo: ImApiRepository, message: MessageEntity, info: TempUploadInfo, task: UploadTask): MediaSource? {
         val media = info.mediaMessage
         val id = message.clientMsgID
         var req = mergeMultiUploadReqQueue[id]
@@ -306,6 +339,7 @@ class ChatScreenViewModel : ViewModel() {
                 val chunk = input.readNBytes(PART_SIZE)
                 if (chunk.isEmpty()) break
                 mergeMultiUploadReqQueue[id] = req
+                if (_uiState.value!!.messages.any { it.clientMsgID == id && it.pendingUpload }) return null
                 val number = req.part.size + 1
                 val etag = repo.api.uploadPart(lbeToken, req.uploadId, number, ProgressRequestBody(chunk.toRequestBody(), BigFileProgressListener(done, info, this, message, task))).ok().data.etag
                 req = req.copy(part = req.part + Part(number, etag))

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import com.google.gson.Gson
 import com.zenralix.imsdk.data.local.IMLocalRepository
 
-private suspend fun resumePendingUpload(
+internal suspend fun resumePendingUpload(
     currentProgress: State<Float>,
     viewModel: ChatScreenViewModel,
     clientMsgId: String,
