@@ -21,6 +21,7 @@ import com.zenralix.imsdk.model.resp.FaqResp
 import com.zenralix.imsdk.model.resp.FaqTopic
 import com.zenralix.imsdk.model.resp.HistoryMsg
 import com.zenralix.imsdk.model.resp.KnowledgeBaseList
+import com.zenralix.imsdk.model.resp.LinkText
 import com.zenralix.imsdk.model.resp.LoginResp
 import com.zenralix.imsdk.model.resp.MediaSource
 import com.zenralix.imsdk.model.resp.MultiPartInitResp
@@ -30,7 +31,11 @@ import com.zenralix.imsdk.model.resp.SendMsgResp
 import com.zenralix.imsdk.model.resp.Session as SessionInfo
 import java.net.InetAddress
 import java.security.MessageDigest
+import java.util.Base64
 import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import okhttp3.MultipartReader
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -50,7 +55,7 @@ import unnamed.msgEntityToFrontEnd
 import unnamed.state
 
 class ImServer {
-    class Faq(val id: String, val question: String, val answer: String)
+    class Faq(val id: String, val question: String, val answer: String, val link: LinkText? = null)
     class KnowledgeBase(val id: String, val knowledgeBaseName: String, val url: String, val faqs: List<Faq>)
     private class FaqData(val knowledgeBases: List<KnowledgeBase>)
 
@@ -100,6 +105,15 @@ class ImServer {
         val msg = add(session, session.agent.ifEmpty { "agent" }, 1, text, nickname = session.agent)
         if (push) push(identity, frame(msg))
         msg.msgSeq
+    }
+
+    /**
+     * The agent sends a file as an image (type 2) or a video (type 3); with a key its bytes are
+     * served encrypted (AES-CBC, zero IV, in Base64), as the client's DecryptedDecoder reads them.
+     */
+    fun agentMedia(identity: String, type: Int, name: String, bytes: ByteArray, key: String = "") = synchronized(this) {
+        val session = user(identity).session
+        push(identity, frame(add(session, session.agent.ifEmpty { "agent" }, type, gson.toJson(store(name, bytes, key)), nickname = session.agent)))
     }
 
     /** An agent takes the user's session after a transfer. */
@@ -233,7 +247,7 @@ class ImServer {
         }
     }
 
-    /** Type 1 opens a knowledge base (its questions as a FAQ list), type 2 answers a question. */
+    /** Type 1 opens a knowledge base (its questions as a FAQ list), type 2 answers a question (with its link). */
     private fun faq(user: User, session: Session?, body: FaqReqBody): MockResponse {
         if (session == null) return json(FaqResp(1, "no session"))
         if (body.faqType == 1L) {
@@ -242,7 +256,7 @@ class ImServer {
             push(user.identity, frame(add(session, "", 9, gson.toJson(list), faqListTile = base.knowledgeBaseName)))
         } else {
             val entry = faq.knowledgeBases.flatMap { it.faqs }.find { it.id == body.id } ?: return json(FaqResp(1, "no such question"))
-            push(user.identity, frame(add(session, "", 1, entry.answer)))
+            push(user.identity, frame(add(session, "", 10, gson.toJson(listOfNotNull(LinkText(entry.answer), entry.link)))))
         }
         return json(FaqResp(0, ""))
     }
@@ -312,10 +326,14 @@ class ImServer {
         return msg
     }
 
-    private fun store(name: String, bytes: ByteArray): MediaSource {
-        val key = UUID.randomUUID().toString() + "/" + name
-        files[key] = bytes
-        return MediaSource("", "$baseUrl/files/$key")
+    private fun store(name: String, bytes: ByteArray, key: String = ""): MediaSource {
+        val path = UUID.randomUUID().toString() + "/" + name
+        files[path] = if (key.isEmpty()) bytes else Base64.getEncoder().encode(
+            Cipher.getInstance("AES/CBC/PKCS5Padding")
+                .apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec(ByteArray(16))) }
+                .doFinal(bytes)
+        )
+        return MediaSource(key, "$baseUrl/files/$path")
     }
 
     private fun etag(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).toByteString().hex()

@@ -13,7 +13,8 @@ import io.realm.kotlin.types.RealmInstant
  * (MessageEntity.msgType): 1 text, 2 image, 3 video (body MediaSource JSON), 4 session created
  * (not shown), 5 agent joined (body CsJoinInfo JSON), 6 session ended, 7 queue place (body
  * RankingContent JSON), 8 knowledge bases (body FaqTopic JSON), 9 FAQ list (body FaqDetail JSON
- * array, title in faqListTile), 11 transferred to an agent, 13 unsupported.
+ * array, title in faqListTile), 10 FAQ answer (body LinkText JSON array), 11 transferred to an
+ * agent, 13 unsupported.
  */
 object Converts {
 

@@ -117,12 +117,12 @@ fun Appbar(viewModel: ChatScreenViewModel) {
         },
         navigationIcon = {
             IconButton(onClick = CloseActivityAction(context)) {
-                Icon(painterResource(R.drawable.back), stringResource(R.string.content_description_back))
+                Icon(painterResource(R.drawable.back), stringResource(R.string.content_description_back), Modifier.size(24.dp))
             }
         },
         actions = {
             IconButton(onClick = KickOfflineAction(context, kickOfflineMessage, viewModel, kickOffLine)) {
-                Icon(painterResource(R.drawable.cs), "", tint = Color.Unspecified)
+                Icon(painterResource(R.drawable.cs), stringResource(R.string.chat_session_status_13), Modifier.size(24.dp), Color.Unspecified)
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(

@@ -120,13 +120,13 @@ internal fun content(
                         viewModel = viewModel
                     ),
 
-                    content = ChatListContent(
+                    content = { ChatListContent(
                         lazyListState = lazyListState,
                         uiState = uiState,
                         viewModel = viewModel,
                         navController = navController,
                         imageLoader = imageLoader
-                    )
+                    )(this) }
                 )
 
                 // 输入框是否展开
@@ -189,14 +189,14 @@ internal fun content(
                                         )
                                     ),
                                 color = Color.White,
-                                content = PickFileIcon(
+                                content = { PickFileIcon(
                                     pickFileEvent = pickFileEvent,
                                     pickFilesResult = pickFilesResult,
                                     context = context,
                                     uploadImageLimit = uploadImageLimit,
                                     uploadVideoLimit = uploadVideoLimit,
                                     viewModel = viewModel
-                                )
+                                )() }
                             )
 
                         }
@@ -266,14 +266,14 @@ internal fun content(
                                 showTips = count > 1
                                 boxHeight = maxOf(42.dp, with(density) { textLayoutResult.size.height.toDp() })
                             },
-                            decorationBox = ChatScreenInputDecorator(
+                            decorationBox = { ChatScreenInputDecorator(
                                 input = input,
                                 context = context,
                                 kickOfflineMessage = kickOfflineMessage,
                                 viewModel = viewModel,
                                 kickOffLine = kickOffLine,
                                 currentFocus = currentFocus
-                            ),
+                            )(it) },
                         )
 
                     }

@@ -69,40 +69,34 @@ private fun SendButton(onClick: () -> Unit) {
 }
 
 /** The small circle that opens the big editor. */
-class TipsContent : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Image(painterResource(R.drawable.expanded), null, Modifier.padding(6.dp))
-    }
+fun TipsContent(): @Composable () -> Unit = {
+    Image(painterResource(R.drawable.expanded), null, Modifier.padding(6.dp))
 }
 
 /** The big editor: the same input with room for maxLine characters, a close and a send button. */
-class DialogContent(
-    private val showDialog: MutableState<Boolean>,
-    private val maxLine: Int,
-    private val input: State<String>,
-    private val viewModel: ChatScreenViewModel,
-    private val clipboardManager: ClipboardManager,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Surface(modifier = Modifier.fillMaxWidth().padding(16.dp), shape = RoundedCornerShape(12.dp), color = Color.White) {
-            Column(modifier = Modifier.padding(12.dp)) {
-                Image(
-                    painterResource(R.drawable.close), stringResource(R.string.content_description_close),
-                    Modifier.size(24.dp).align(Alignment.End).clickable(onClick = ShowDialogFalse(showDialog))
-                )
-                BasicTextField(
-                    value = input.value,
-                    onValueChange = InputChangeHandler(maxLine, viewModel),
-                    modifier = Modifier.fillMaxWidth().heightIn(min = 160.dp, max = 400.dp)
-                        .pointerInput(Unit, PointerHandler(clipboardManager, viewModel)),
-                )
-                Box(modifier = Modifier.align(Alignment.End)) {
-                    SendButton {
-                        viewModel.sendText()
-                        showDialog.value = false
-                    }
+fun DialogContent(
+    showDialog: MutableState<Boolean>,
+    maxLine: Int,
+    input: State<String>,
+    viewModel: ChatScreenViewModel,
+    clipboardManager: ClipboardManager,
+): @Composable () -> Unit = {
+    Surface(modifier = Modifier.fillMaxWidth().padding(16.dp), shape = RoundedCornerShape(12.dp), color = Color.White) {
+        Column(modifier = Modifier.padding(12.dp)) {
+            Image(
+                painterResource(R.drawable.close), stringResource(R.string.content_description_close),
+                Modifier.size(24.dp).align(Alignment.End).clickable(onClick = ShowDialogFalse(showDialog))
+            )
+            BasicTextField(
+                value = input.value,
+                onValueChange = InputChangeHandler(maxLine, viewModel),
+                modifier = Modifier.fillMaxWidth().heightIn(min = 160.dp, max = 400.dp)
+                    .pointerInput(Unit, PointerHandler(clipboardManager, viewModel)),
+            )
+            Box(modifier = Modifier.align(Alignment.End)) {
+                SendButton {
+                    viewModel.sendText()
+                    showDialog.value = false
                 }
             }
         }
