@@ -40,6 +40,9 @@ class ComplainActivity : BaseActivity<CsSdkActivityComplainBinding, ComplainView
         return true
     }
 
+    // Full screen takes no bar colour here (BaseActivity requires -1); onCreate sets it.
+    override fun setNavigatioinBarColor(): Int = -1
+
     override fun isShowBar(): Boolean {
         return false
     }

@@ -417,6 +417,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
                if (enterLineDialogShow.not()) {
                  enterLineDialogShow = true
                  EnterLineDialog(this, it) {
+                   EnterLineDialogAction(this)(it)
                    startCustomerServing()
                  }.apply {
                    show()
@@ -767,10 +768,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
          getString(R.string.sdk_services_server_cancel_waiting_for_enqueue))
       setupButtonEvents({
         dismiss()
-      }, {
-        dismiss()
-        this@ServicesAct.sendCancelWaitingServingMessage()
-      })
+      }, CancelWaitingAction(this, this@ServicesAct))
     }
     waitingForServingDialog?.show()
   }

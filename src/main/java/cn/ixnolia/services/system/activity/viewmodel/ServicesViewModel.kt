@@ -519,6 +519,8 @@ class ServicesViewModel : BaseViewModel() {
 
   fun onCustomerServiceEnded() {
     removeServerTypingMessageNode()
+    // Ended by the user: finish() must not ask again before the socket's 12 arrives.
+    servingCustomerName = null
   }
 
   private fun findServerTypingMessageIndex(): Int = dataList.indexOfFirst {
