@@ -8,7 +8,16 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.text.Selection
+import android.text.Spannable
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import app.ui.AppSettings
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import cn.ixnolia.services.system.ServicesSDK
@@ -23,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.cs.CsServer
 import server.im.ImServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app from its launcher under Robolectric, follows the activities it opens and saves a
@@ -82,11 +92,76 @@ class StartApp {
             generateSequence { shadowOf(app).nextStartedActivity }.toList().forEach { follow(it) }
             shown.lastOrNull()?.let { save(it) }
         }
+        System.getProperty("agent")?.takeIf { it.isNotBlank() }?.let { agent(cs, it) }
         println("Screens: ${shots.absolutePath}")
         im.shutdown()
     }
 
     private val shown = mutableListOf<Activity>()
+
+    /**
+     * -Dagent="join;say:Hello;…": after the chat opened, the example acts as the human agent (join,
+     * say:text, typing:on|off, read, recall (the last said), end, askRating, offerLines,
+     * queue:pos,count) or as the user (tap:text or view id name, type:text, send:text,
+     * menu:text>item, wait:seconds), saving the screen and printing what the client sent after each.
+     */
+    private fun agent(cs: CsServer, steps: String) {
+        val user = AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)
+        var said = -1L
+        var seen = cs.frames.size
+        val views = { WindowManagerGlobal.getInstance().windowViews.flatMap { all(it) }.filter { it.isShown } }
+        fun tap(arg: String) {
+            val id = app.resources.getIdentifier(arg, "id", app.packageName)
+            var view = views().last { it.id == id || (it as? TextView)?.text?.toString() == arg }
+            while (!view.hasOnClickListeners()) view = view.parent as View
+            view.performClick()
+        }
+        for (step in steps.split(";")) {
+            // "11*send:Hi" repeats a step at once.
+            val times = Regex("^(\\d+)\\*").find(step)?.groupValues?.get(1)?.toInt() ?: 1
+            val (name, arg) = step.removePrefix("$times*").split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            println("Step $step")
+            repeat(times) {
+                when (name) {
+                    "join" -> cs.join(user)
+                    "say" -> said = cs.say(user, arg)
+                    "typing" -> cs.typing(user, arg != "off")
+                    "read" -> cs.read(user)
+                    "recall" -> cs.recall(user, said)
+                    "end" -> cs.end(user)
+                    "askRating" -> cs.askRating(user)
+                    "offerLines" -> cs.offerLines(user)
+                    "queue" -> arg.split(",").let { cs.queue(user, it[0].toInt(), it[1].toInt()) }
+                    "type" -> (views().last { it is EditText } as EditText).setText(arg)
+                    "send" -> (views().last { it is EditText } as EditText).setText(arg).also { tap("Send") }
+                    "tap" -> tap(arg)
+                    "menu" -> { // the selection menu of a message's text: "menu:text>Recall"
+                        val text = views().last { (it as? TextView)?.text?.toString() == arg.substringBefore(">") } as TextView
+                        Selection.setSelection(text.text as Spannable, 0, text.length())
+                        val mode = text.startActionMode(text.customSelectionActionModeCallback)!!
+                        val item = (0 until mode.menu.size()).map { mode.menu.getItem(it) }.first { it.isVisible && it.title == arg.substringAfter(">") }
+                        text.customSelectionActionModeCallback.onActionItemClicked(mode, item)
+                    }
+                    "wait" -> idle(arg.toLong() * 1000)
+                    else -> throw IllegalArgumentException("No step '$step'")
+                }
+            }
+            idle(1500)
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().forEach { follow(it) }
+            // A screen that closed with a result hands it to the one below (the complaint form).
+            shown.zipWithNext().forEach { (below, it) ->
+                if (it.isFinishing && shadowOf(it).resultIntent != null) shadowOf(below).receiveResult(it.intent, shadowOf(it).resultCode, shadowOf(it).resultIntent)
+            }
+            shown.removeAll { it.isFinishing }
+            idle(1000)
+            cs.frames.drop(seen).forEach { println("Client -> ws ${it.command} ${it.payload ?: ""}") }
+            seen = cs.frames.size
+            shown.lastOrNull()?.let { save(it) }
+        }
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Opens [first] and every activity of the app that it starts in turn, saving each screen. */
     private fun follow(first: Intent) {
@@ -111,7 +186,8 @@ class StartApp {
     private fun idle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock follows, so delayed work (scrolling, animations) runs as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -124,7 +200,19 @@ class StartApp {
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width, height)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        // Dialogs and popups are windows of their own: drawn over the screen at their gravity.
+        WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && (it.layoutParams as WindowManager.LayoutParams).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }.forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
+            it.layout(0, 0, width, it.measuredHeight)
+            val gravity = (it.layoutParams as WindowManager.LayoutParams).gravity and Gravity.VERTICAL_GRAVITY_MASK
+            val top = when (gravity) { Gravity.TOP -> 0; Gravity.BOTTOM -> height - it.measuredHeight; else -> (height - it.measuredHeight) / 2 }
+            canvas.save()
+            canvas.translate(0f, top.toFloat())
+            it.draw(canvas)
+            canvas.restore()
+        }
         val file = File(shots, "%02d-%s.png".format(++count, activity.javaClass.simpleName))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved $file")
