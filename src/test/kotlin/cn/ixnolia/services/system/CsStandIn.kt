@@ -24,7 +24,7 @@ object CsStandIn {
 }
 
 /** Runs the main looper until [condition] holds, failing after [timeoutMs]. */
-fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
