@@ -4,6 +4,8 @@
  * http/websocket (Container frames, AES + Base64 through the project's CryptUtil), on 127.0.0.1.
  * Users, tokens, messages, queue and ratings are kept in memory; answers come from cs/data.json.
  * The methods under "the human agent" let a test or the example act as the agent.
+ * OSS: the SDK's signed PUT /<bucket>/<key> (path style, as it uses for an IP endpoint) stores a file
+ * when it carries the STS token that sts_oss issued; GET /<key> serves it, as the bucket's own host does.
  */
 package server.cs
 
@@ -16,14 +18,17 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.net.InetAddress
 import java.security.MessageDigest
-import java.text.SimpleDateFormat
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okio.Buffer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -61,6 +66,8 @@ class CsServer {
     private val users = mutableListOf<User>()
     private val queue = mutableListOf<Long>()
     val frames = CopyOnWriteArrayList<Frame>()
+    private val objects = ConcurrentHashMap<String, ByteArray>()
+    private val stsToken = UUID.randomUUID().toString()
 
     init {
         data["users"].asJsonArray.forEach {
@@ -78,6 +85,8 @@ class CsServer {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
                 if (path == "/websocket") return MockResponse().withWebSocketUpgrade(socketListener)
+                if (request.method == "PUT") return put(path.removePrefix("/$BUCKET/"), request)
+                if (request.method == "GET") objects[path.removePrefix("/")]?.let { return MockResponse().setBody(Buffer().write(it)) }
                 val text = request.body.readUtf8()
                 val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
                 return synchronized(this@CsServer) { http(path, body, request.getHeader("Authorization")) }
@@ -126,9 +135,9 @@ class CsServer {
             "content/unReadMessage" -> json(obj("count" to (user?.history?.count { it.int("userType") == 2 && it.int("userRead") == 0 } ?: 0)))
             "content/get_complaint_status" -> ok(JsonPrimitive(users.firstOrNull { it.id.toString() == body.str("userId") }?.complained != true))
             "manage/ossFile/getkey/sts_oss" -> ok(obj(
-                "access_key_id" to "local", "access_key_secret" to "local", "security_token" to "local",
-                "bucketName" to "cs", "path" to "chat/", "host" to "$baseUrl/", "requestId" to UUID.randomUUID().toString(),
-                "outTime" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(Date(System.currentTimeMillis() + 3600_000))
+                "access_key_id" to "local", "access_key_secret" to "local", "security_token" to stsToken,
+                "bucketName" to BUCKET, "path" to "admin/", "host" to "$baseUrl/", "requestId" to UUID.randomUUID().toString(),
+                "outTime" to OffsetDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"))
             ))
             "user/pwd_login" -> {
                 val u = users.firstOrNull { it.userName == body.str("userName") && it.passwordMd5 == body.str("password") }
@@ -140,6 +149,13 @@ class CsServer {
             "user/tripartite_login" -> thirdParty(body)
             else -> MockResponse().setResponseCode(404)
         }
+    }
+
+    private fun put(key: String, request: RecordedRequest): MockResponse {
+        if (request.getHeader("x-oss-security-token") != stsToken) return MockResponse().setResponseCode(403)
+        val bytes = request.body.readByteArray()
+        objects[key] = bytes
+        return MockResponse().setHeader("ETag", "\"${md5(bytes).uppercase()}\"").setHeader("x-oss-request-id", UUID.randomUUID().toString())
     }
 
     private fun thirdParty(p: JsonObject): MockResponse {
@@ -431,7 +447,10 @@ class CsServer {
     fun isQueued(userId: Long) = userId in queue
 }
 
-private fun md5(s: String) = MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
+private const val BUCKET = "cs-media"
+
+private fun md5(s: String) = md5(s.toByteArray())
+private fun md5(b: ByteArray) = MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
 
 private fun JsonObject.obj(key: String) = this[key].asJsonObject
 private fun JsonObject.str(key: String): String = this[key]?.takeIf { !it.isJsonNull }?.asString ?: ""
