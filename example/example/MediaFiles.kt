@@ -1,10 +1,13 @@
 package example
 
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -12,20 +15,36 @@ import java.io.File
 
 /**
  * Plays the device's part for files: serves the files of [dir] as content://<authority>/<name>
- * (what another app shares in), and the newest image of the media store, [screenshot] (what the
- * system's screenshot adds). Set up with Robolectric.setupContentProvider.
+ * (what another app shares in), and the media store: the newest image, [screenshot] (what the
+ * system's screenshot adds), then the [media] added (what a picker lists). Set up with
+ * Robolectric.setupContentProvider.
  */
 class MediaFiles : ContentProvider() {
     companion object {
         var dir: File? = null
         var screenshot: File? = null
+        val media = mutableListOf<Map<String, Any>>()
+
+        /** Adds [file] to the media store, as the camera or a download would. */
+        fun add(file: File, mime: String, width: Int, height: Int, durationMs: Long = 0) = media.add(mapOf(
+            "_id" to media.size + 1L, "_data" to file.path, "mime_type" to mime, "width" to width, "height" to height,
+            "duration" to durationMs, "_size" to file.length(), "_display_name" to file.name, "bucket_id" to 1L,
+            "bucket_display_name" to "Camera", "date_added" to file.lastModified() / 1000, "orientation" to 0
+        ))
     }
 
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        query(uri, projection, null, null)
+
+    override fun query(uri: Uri, projection: Array<out String>?, args: Bundle?, signal: CancellationSignal?): Cursor =
         if (uri.authority == MediaStore.AUTHORITY) MatrixCursor(projection).apply {
-            screenshot?.let { addRow(arrayOf(it.path, System.currentTimeMillis() / 1000)) }
+            val shot = screenshot?.let { mapOf("_data" to it.path, "date_added" to System.currentTimeMillis() / 1000) }
+            // a page of the store: "<limit> offset <offset>"
+            val page = args?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT)?.split(" offset ")?.map { it.trim().toInt() }
+            (listOfNotNull(shot) + media).drop(page?.get(1) ?: 0).take(page?.get(0) ?: Int.MAX_VALUE)
+                .forEach { row -> addRow(projection!!.map { row[it] }) }
         } else MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =

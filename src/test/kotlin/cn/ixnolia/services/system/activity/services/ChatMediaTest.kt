@@ -2,7 +2,22 @@ package cn.ixnolia.services.system.activity.services
 
 import android.Manifest
 import android.app.DownloadManager
-import android.media.MediaPlayer
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
+import android.view.View
+import android.view.View.MeasureSpec.EXACTLY
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.adapter.PictureImageGridAdapter
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.R as PsR
+import cn.ixnolia.services.system.activity.helper.PhotoSelectAct
+import example.MediaFiles
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import kotlin.random.Random
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
@@ -22,6 +37,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -99,5 +115,69 @@ class ChatMediaTest {
         all(again.binding.rvData).first { it.id == R.id.ll_message }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         waitUntil { players.singleOrNull()?.state == ShadowMediaPlayer.State.STARTED }
+    }
+
+    /** Opens the picker from the chat, checks the media that [which] accepts and hands the result back. */
+    private fun pick(act: ServicesAct, which: (LocalMedia) -> Boolean) {
+        act.bottomView.binding.imgPhoto.performClick()
+        val request = shadowOf(act).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(PhotoSelectAct::class.java, request).setup()
+        val grid = all(screen.get().window.decorView).filterIsInstance<RecyclerView>().single()
+        val media = (grid.adapter as PictureImageGridAdapter).data
+        waitUntil { screen.get().window.decorView.run { measure(1080 or EXACTLY, 1920 or EXACTLY); layout(0, 0, 1080, 1920) }; grid.childCount == media.size && media.isNotEmpty() }
+        media.forEachIndexed { i, m -> if (which(m)) grid.findViewHolderForAdapterPosition(i)!!.itemView.requireViewById<View>(PsR.id.btnCheck).performClick() }
+        screen.get().requireViewById<View>(PsR.id.ps_complete_select).performClick()
+        waitUntil { screen.get().isFinishing }
+        shadowOf(act).receiveResult(request, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+        screen.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pickedImagesAndVideoAreCompressedUploadedAndSentOneMessageEachWhileHeicOrAnEmptyVideoIsRefused() {
+        val userId = login(server, "pick@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dir = File(app.cacheDir, "DCIM").apply { mkdirs() }
+        val jpeg = { name: String, w: Int, h: Int -> File(dir, name).also { ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
+            .apply { for (x in 0 until w) for (y in 0 until h) setRGB(x, y, Random.nextInt()) }, "jpg", it) } }
+        val (big, small) = jpeg("big.jpg", 700, 500) to jpeg("small.jpg", 120, 90)
+        val (clip, empty, heic) = listOf("clip.mp4", "empty.mp4", "photo.heic").map { File(dir, it).apply { writeBytes(Random.nextBytes(4096)) } }
+        mapOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "640", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "360",
+            MediaMetadataRetriever.METADATA_KEY_DURATION to "5000", MediaMetadataRetriever.METADATA_KEY_BITRATE to "5000000")
+            .forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(clip.path, key, value) }
+        ShadowMediaMetadataRetriever.addFrame(clip.path, 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888))
+        MediaFiles.screenshot = null
+        MediaFiles.media.clear()
+        MediaFiles.add(big, "image/jpeg", 700, 500)
+        MediaFiles.add(small, "image/jpeg", 120, 90)
+        MediaFiles.add(clip, "video/mp4", 640, 360, 5000)
+        MediaFiles.add(empty, "video/mp4", 640, 360, 3000)
+        MediaFiles.add(heic, "image/heic", 400, 300)
+        Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
+        val act = open()
+        val rows = { act.shown(); all(act.binding.rvData).filter { it.id == R.id.img_photo }.map { it.parent.parent as View } }
+
+        pick(act) { it.mimeType == "image/jpeg" }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), rows().map { it.requireViewById<View>(R.id.progressBar).visibility })
+        waitUntil { sent(userId, 2).size == 2 }
+        val images = sent(userId, 2).associateBy { it[1] }
+        assertEquals(listOf("120", "90", "1"), images.getValue("120").drop(1))
+        assertArrayEquals(small.readBytes(), URL(images.getValue("120")[0]).readBytes())
+        assertTrue(URL(images.getValue("700")[0]).readBytes().size < big.length())
+        waitUntil { rows().all { it.requireViewById<View>(R.id.progressBar).visibility == View.GONE && it.requireViewById<ImageView>(R.id.img_photo).drawable != null } }
+
+        pick(act) { it.realPath == clip.path }
+        waitUntil { sent(userId, 4).isNotEmpty() }
+        val video = sent(userId, 4).single()
+        assertEquals(listOf("640", "360", "5"), video.subList(1, 4))
+        assertArrayEquals(clip.readBytes(), URL(video[0]).readBytes())
+        assertEquals(1, File(act.externalCacheDir, "compress_videos").list()!!.size)
+        URL(video[4]).readBytes()
+
+        pick(act) { it.realPath == heic.path }
+        assertEquals(act.getString(R.string.sdk_services_check_send_mime_type_not), lastToast())
+        pick(act) { it.realPath == empty.path }
+        assertEquals(act.getString(R.string.sdk_services_server_msg_send_video_null_tips), lastToast())
+        assertEquals(3, sent(userId, 2).size + sent(userId, 4).size)
     }
 }
