@@ -381,6 +381,18 @@ class CsServer {
         return m.long("messageId")
     }
 
+    /** The agent uploads a file as [name] and sends it (8): type 2 an image, 4 a video; content [url] + [rest]. */
+    @Synchronized
+    fun sendFile(userId: Long, name: String, bytes: ByteArray, type: Int, vararg rest: String): String {
+        objects["admin/$name"] = bytes
+        val url = "$baseUrl/admin/$name"
+        val m = agentMessage(2, 1, JsonArray().apply { add(url); rest.forEach { add(it) } }.toString())
+        m.addProperty("messageType", type)
+        user(userId).history.add(m)
+        send(user(userId), 8, m)
+        return url
+    }
+
     /** The agent starts or stops typing (19). */
     @Synchronized
     fun typing(userId: Long, on: Boolean) = send(user(userId), 19, obj("type" to if (on) 1 else 2))

@@ -1,39 +1,47 @@
 package cn.ixnolia.services.system.activity.services
 
 import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
+import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec.EXACTLY
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.luck.picture.lib.adapter.PictureImageGridAdapter
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.R as PsR
-import cn.ixnolia.services.system.activity.helper.PhotoSelectAct
-import example.MediaFiles
-import java.awt.image.BufferedImage
-import javax.imageio.ImageIO
-import kotlin.random.Random
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import android.os.Environment
-import android.os.Looper
-import android.view.MotionEvent
 import app.toast.TimedToast
 import cn.ixnolia.services.system.CsStandIn
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.activity.helper.BigPhoto2Act
+import cn.ixnolia.services.system.activity.helper.BigPhotoAct
+import cn.ixnolia.services.system.activity.helper.PhotoSelectAct
 import cn.ixnolia.services.system.activity.services.ServicesActTest.Companion.all
 import cn.ixnolia.services.system.activity.services.ServicesActTest.Companion.login
 import cn.ixnolia.services.system.activity.services.ServicesActTest.Companion.shown
-import cn.ixnolia.services.system.widget.VoiceView
+import cn.ixnolia.services.system.adapter.ChatAdapter
+import cn.ixnolia.services.system.bean.BaseMessageBean
+import cn.ixnolia.services.system.bean.MessagePhotoBean
+import cn.ixnolia.services.system.bean.MessagePhotoServerBean
+import cn.ixnolia.services.system.bean.MessageSendStatus
+import cn.ixnolia.services.system.bean.MineVideoMessageBean
 import cn.ixnolia.services.system.waitUntil
+import cn.ixnolia.services.system.widget.VoiceView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.luck.picture.lib.R as PsR
+import com.luck.picture.lib.adapter.PictureImageGridAdapter
+import com.luck.picture.lib.entity.LocalMedia
+import example.MediaFiles
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
+import kotlin.random.Random
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -45,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -133,9 +142,8 @@ class ChatMediaTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun pickedImagesAndVideoAreCompressedUploadedAndSentOneMessageEachWhileHeicOrAnEmptyVideoIsRefused() {
-        val userId = login(server, "pick@example.com")
+    /** The device: its media store lists two images, a video, a video without a picture and a HEIC photo. */
+    private fun device(): List<File> {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val dir = File(app.cacheDir, "DCIM").apply { mkdirs() }
         val jpeg = { name: String, w: Int, h: Int -> File(dir, name).also { ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
@@ -154,6 +162,13 @@ class ChatMediaTest {
         MediaFiles.add(empty, "video/mp4", 640, 360, 3000)
         MediaFiles.add(heic, "image/heic", 400, 300)
         Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
+        return listOf(big, small, clip, empty, heic)
+    }
+
+    @Test
+    fun pickedImagesAndVideoAreCompressedUploadedAndSentOneMessageEachWhileHeicOrAnEmptyVideoIsRefused() {
+        val userId = login(server, "pick@example.com")
+        val (big, small, clip, empty, heic) = device()
         val act = open()
         val rows = { act.shown(); all(act.binding.rvData).filter { it.id == R.id.img_photo }.map { it.parent.parent as View } }
 
@@ -179,5 +194,47 @@ class ChatMediaTest {
         pick(act) { it.realPath == empty.path }
         assertEquals(act.getString(R.string.sdk_services_server_msg_send_video_null_tips), lastToast())
         assertEquals(3, sent(userId, 2).size + sent(userId, 4).size)
+    }
+
+    @Test
+    fun tappedMediaOpensItsViewerAtThatItemWhichPagesPlaysTheVideoAndSavesToPictures() {
+        val userId = login(server, "viewer@example.com")
+        val (big, small, clip) = device()
+        val act = open()
+        pick(act) { it.realPath == small.path }
+        pick(act) { it.realPath == clip.path }
+        server.join(userId)
+        server.sendFile(userId, "agent.jpg", big.readBytes(), 2, "700", "500", "1")
+        val rows = (act.binding.rvData.adapter as ChatAdapter).data
+        waitUntil { rows.any { it is MessagePhotoServerBean } && rows.count { it is MessagePhotoBean || it is MineVideoMessageBean } == 2 &&
+            rows.none { (it as BaseMessageBean).messageSendStatus == MessageSendStatus.SENDING } }
+        fun <T : Activity> view(type: Class<*>, id: Int, viewer: Class<T>): T {
+            act.shown()
+            act.binding.rvData.findViewHolderForAdapterPosition(rows.indexOfFirst { type.isInstance(it) })!!.itemView.requireViewById<View>(id).performClick()
+            val intent = shadowOf(act).nextStartedActivity
+            assertEquals(viewer.name, intent.component!!.className)
+            return Robolectric.buildActivity(viewer, intent).also { screens += it }.setup().get()
+        }
+        val saved = { suffix: String -> File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "customerService")
+            .listFiles { f -> f.name.endsWith(suffix) }?.singleOrNull()?.readBytes() }
+
+        val own = view(MineVideoMessageBean::class.java, R.id.thumbnailImgView, BigPhotoAct::class.java)
+        assertEquals(1, own.binding.vpMain.currentItem)
+        own.binding.vpMain.currentItem = 0
+        assertEquals(View.GONE, own.selectedMediaBrowser!!.requireViewById<View>(R.id.playVideoButton).visibility)
+        own.binding.vpMain.currentItem = 1
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.path), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val page = own.selectedMediaBrowser!!
+        page.requireViewById<View>(R.id.playVideoButton).performClick()
+        waitUntil { players.single().state == ShadowMediaPlayer.State.STARTED && page.requireViewById<View>(R.id.playerView).visibility == View.VISIBLE }
+        page.requireViewById<View>(R.id.fl_download_btn).performClick()
+        waitUntil { completeDownloads(); saved(".mp4")?.contentEquals(clip.readBytes()) == true }
+
+        val agent = view(MessagePhotoServerBean::class.java, R.id.img_photo, BigPhoto2Act::class.java)
+        assertEquals(0, agent.binding.vpMain.currentItem)
+        all(agent.binding.vpMain).single { it.id == R.id.fl_download_btn }.performClick()
+        waitUntil { saved(".jpg")?.contentEquals(big.readBytes()) == true }
     }
 }
