@@ -47,8 +47,9 @@ class MediaFiles : ContentProvider() {
                 .forEach { row -> addRow(projection!!.map { row[it] }) }
         } else MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
 
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(File(dir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+        if (uri.authority != MediaStore.AUTHORITY) File(dir, uri.lastPathSegment!!)
+        else File(media.first { it["_id"].toString() == uri.lastPathSegment }["_data"] as String), ParcelFileDescriptor.MODE_READ_ONLY)
 
     override fun getType(uri: Uri) = "application/octet-stream"
     override fun insert(uri: Uri, values: ContentValues?) = null

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import cn.ixnolia.services.system.ServicesSDK
+import cn.ixnolia.services.system.activity.services.ServicesAct
 import cn.ixnolia.services.system.http.HttpConfigs
 import com.seltarel.im.MainActivity
 import org.junit.Test
@@ -29,6 +30,7 @@ import java.io.File
  * PNG of each screen under target/start/. The example playing Dart's part then makes the call
  * named by -Dcall (with -Dargs="key=value;…"). Besides Dart's calls, -Dcall=share (a file shared
  * in) and -Dcall=screenshot (the system takes a screenshot) play the device's part.
+ * -Dmedia=voice|pick|view then plays the chat's media jobs (ChatMedia) on the chat it opened.
  * -Dopen=<activity class> opens that activity of the app instead, with -Dargs as its extras.
  * The server stand-ins run on 127.0.0.1 meanwhile, and calls that need their address get it.
  * Run: mvn -B -q test -Dtest=StartApp -Dcall=… (see README).
@@ -80,6 +82,9 @@ class StartApp {
             }
             idle(5000)
             generateSequence { shadowOf(app).nextStartedActivity }.toList().forEach { follow(it) }
+            System.getProperty("media")?.takeIf { it.isNotBlank() }?.let { media ->
+                ChatMedia.start(media, shown.filterIsInstance<ServicesAct>().last(), ::save)
+            }
             shown.lastOrNull()?.let { save(it) }
         }
         println("Screens: ${shots.absolutePath}")
