@@ -12,11 +12,13 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import java.io.File
+import java.net.URLConnection
 
 /**
  * Plays the device's part for files: serves the files of [dir] as content://<authority>/<name>
- * (what another app shares in), and the media store: the newest image, [screenshot] (what the
- * system's screenshot adds), then the [media] added (what a picker lists). Set up with
+ * with their name and type (what another app shares in, or the picker gives), and the media
+ * store: the newest image, [screenshot] (what the system's screenshot adds), then the [media]
+ * added (what a picker lists). Set up with
  * Robolectric.setupContentProvider.
  */
 class MediaFiles : ContentProvider() {
@@ -45,7 +47,9 @@ class MediaFiles : ContentProvider() {
             val page = args?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT)?.split(" offset ")?.map { it.trim().toInt() }
             (listOfNotNull(shot) + media).drop(page?.get(1) ?: 0).take(page?.get(0) ?: Int.MAX_VALUE)
                 .forEach { row -> addRow(projection!!.map { row[it] }) }
-        } else MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+        } else MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE)).apply {
+            addRow(arrayOf(uri.lastPathSegment, URLConnection.guessContentTypeFromName(uri.lastPathSegment)))
+        }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
         if (uri.authority != MediaStore.AUTHORITY) File(dir, uri.lastPathSegment!!)
