@@ -291,7 +291,8 @@ class ServicesViewModel : BaseViewModel() {
                   messageBean.isShowAvatarAndUsername = false
                   dataList.add(index + 1, messageBean)
                   val servicesStatus = ServicesStatus()
-                  servicesStatus.setRefirshData(false)
+                  // The adapter holds its own copy of the rows: an inserted row needs the whole list.
+                  servicesStatus.setRefirshData(true)
                   servicesStatus.setScrollEnd(false)
                   servicesStatus.setChangeAdapterPosition(index + 1)
                   updateUiStates(servicesStatus)
@@ -310,7 +311,8 @@ class ServicesViewModel : BaseViewModel() {
                   messageBean.showManualCustomerButton = servingCustomerName.isNullOrEmpty()
                   dataList.add(index + 1, messageBean)
                   val servicesStatus = ServicesStatus()
-                  servicesStatus.setRefirshData(false)
+                  // The adapter holds its own copy of the rows: an inserted row needs the whole list.
+                  servicesStatus.setRefirshData(true)
                   servicesStatus.setScrollEnd(false)
                   servicesStatus.setChangeAdapterPosition(index + 1)
                   updateUiStates(servicesStatus)
@@ -1381,7 +1383,8 @@ class ServicesViewModel : BaseViewModel() {
         addDisposable(disposable)
       }
     })
-    EventBus.instance.observe(EvaluateMessage::class.java).subscribe(object : EventObserver<EvaluateMessage>() {
+    // On the main thread, as the socket's rows are added there.
+    EventBus.instance.observe(EvaluateMessage::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : EventObserver<EvaluateMessage>() {
       override fun event(value: EvaluateMessage) {
         var changePosition = -1
         for ((position, item) in dataList.withIndex()) {
