@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 
 class CsServer {
     /** A frame the server received: command and its payload slot. */
@@ -87,6 +88,7 @@ class CsServer {
                 if (path == "/websocket") return MockResponse().withWebSocketUpgrade(socketListener)
                 if (request.method == "PUT") return put(path.removePrefix("/$BUCKET/"), request)
                 if (request.method == "GET") objects[path.removePrefix("/")]?.let { return MockResponse().setBody(Buffer().write(it)) }
+                if (path.startsWith("/list/")) return list(path.split("/")[3], request.getHeader("Host") == host)
                 val text = request.body.readUtf8()
                 val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
                 return synchronized(this@CsServer) { http(path, body, request.getHeader("Authorization")) }
@@ -106,10 +108,6 @@ class CsServer {
     // ---- HTTP ----
 
     private fun http(path: String, body: JsonObject, token: String?): MockResponse {
-        if (path.startsWith("/list/")) {
-            val hosts = data.obj("numbers")[path.split("/")[3]]?.asJsonArray ?: JsonArray()
-            return json(JsonArray().apply { hosts.forEach { add(it.asString.replace("\$self", host)) } })
-        }
         val user = users.firstOrNull { token != null && it.token == token }
         return when (path.removePrefix("/customer/public/")) {
             "content/check" -> MockResponse().setBody("ok")
@@ -199,6 +197,18 @@ class CsServer {
             }
         }
         return ok(JsonNull.INSTANCE)
+    }
+
+    /**
+     * A number's hosts (/list/<mode>/<number>/<secret>): asked on this host, the number lookups'
+     * list; asked for another host (libproxyjni's download names the list's own), the downloaded
+     * list. An unknown number gets 404.
+     */
+    private fun list(number: String, lookup: Boolean): MockResponse {
+        val hosts = data.obj(if (lookup) "numbers" else "downloads")[number]?.asJsonArray ?: return MockResponse().setResponseCode(404)
+        // Closed at the end, as HTTP/1.0 (the download's) reads the body up to the close.
+        return json(JsonArray().apply { hosts.forEach { add(it.asString.replace("\$self", host)) } })
+            .setSocketPolicy(SocketPolicy.DISCONNECT_AT_END)
     }
 
     private fun page(index: Int): JsonArray {
