@@ -68,6 +68,8 @@ class ServicesActTest {
         server.join(userId)
         server.say(userId, "An agent here")
         waitUntil { act.shows("An agent here") }
+        // The second agent row hides its avatar and keeps the first one's column.
+        assertEquals(1, all(act.binding.rvData).filter { it is TextView && it.text.toString() in setOf("Earlier answer", "An agent here") }.map { it.left }.distinct().size)
     }
 
     @Test
