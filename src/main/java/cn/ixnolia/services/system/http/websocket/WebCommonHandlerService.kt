@@ -219,6 +219,7 @@ object WebCommonHandlerService {
                     val messageServerTyping: BaseMessageBean =
                         MessageServerTypingBean(typingMessageResp.type)
                     messageServerTyping.type = ChatMessageType.MESSAGE_SERVER_TYPING.type
+                    messageServerTyping.time = System.currentTimeMillis()
                     list.add(messageServerTyping)
                 }
             }

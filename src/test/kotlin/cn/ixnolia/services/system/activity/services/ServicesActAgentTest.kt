@@ -99,16 +99,18 @@ class ServicesActAgentTest : ChatScreen() {
         waitUntil { act.viewModel.isInCustomerServing() }
         // Typing goes out only while an agent serves.
         assertTrue(server.sent(userId, 19).isEmpty())
+        val typingRow = { act.viewModel.dataList.any { it is MessageServerTypingBean } }
+        server.typing(userId, true)
+        waitUntil { typingRow() }
+        // The typing row right after the guess card gets a time label: the time it arrived.
+        assertFalse(act.shown().any { it.contains("1970") })
+        server.typing(userId, false)
+        waitUntil { !typingRow() }
+
         act.binding.edtInput.setText("Hi")
         waitUntil { server.isTyping(userId) }
         act.binding.tvSend.performClick()
         waitUntil { !server.isTyping(userId) && act.shows("Unread") }
-
-        val typingRow = { act.viewModel.dataList.any { it is MessageServerTypingBean } }
-        server.typing(userId, true)
-        waitUntil { typingRow() }
-        server.typing(userId, false)
-        waitUntil { !typingRow() }
 
         val said = server.say(userId, "Anything else?")
         waitUntil { act.shows("Anything else?") && server.sent(userId, 17).isNotEmpty() }
