@@ -55,7 +55,7 @@ abstract class BasePlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
     fun getContext(): Context? = pluginBinding?.applicationContext
 
     fun popAbPay() {
-        getContext()?.sendBroadcast(Intent(ACTION_CLOSE_AB_PAY))
+        getContext()?.let { it.sendBroadcast(Intent(ACTION_CLOSE_AB_PAY).setPackage(it.packageName)) }
     }
 
     fun openChatService(arguments: Map<*, *>, result: MethodChannel.Result) {
@@ -78,7 +78,7 @@ abstract class BasePlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
                 activityBinding?.also {
                     ServicesSDK.startChat(it.activity)
                     result.success(null)
-                }
+                } ?: result.error("ERROR_CODE", "no activity to open the chat from", null)
             }
 
             override fun failure(msg: String?) {

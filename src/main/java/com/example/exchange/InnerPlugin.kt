@@ -33,11 +33,13 @@ class InnerPlugin : BasePlugin() {
         super.onAttachedToEngine(pluginBinding)
         if (!chatInitialized) {
             ServicesSDK.init(pluginBinding.applicationContext as Application)
+            chatInitialized = true
         }
+        // Both actions come from this app's own plugins only.
         ContextCompat.registerReceiver(pluginBinding.applicationContext, broadcastReceiver, IntentFilter().apply {
             addAction(ACTION_CLOSE_AB_PAY)
             addAction(ACTION_ON_THIRD_EVENT)
-        }, ContextCompat.RECEIVER_EXPORTED)
+        }, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDetachedFromEngine(pluginBinding: FlutterPlugin.FlutterPluginBinding) {
@@ -47,8 +49,8 @@ class InnerPlugin : BasePlugin() {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
-            "getAuthInfo" -> { openPlugins.firstOrNull()?.getAuthInfo(result) }
-            "getLanguageCode" -> { openPlugins.firstOrNull()?.getLanguageCode(result) }
+            "getAuthInfo" -> { openPlugins.firstOrNull()?.getAuthInfo(result) ?: result.notImplemented() }
+            "getLanguageCode" -> { openPlugins.firstOrNull()?.getLanguageCode(result) ?: result.notImplemented() }
             "popABPay" -> { popAbPay(); result.success(null) }
             "openChatService" -> { openChatService(call.arguments<Map<*,*>>()!!, result) }
             else -> result.notImplemented()

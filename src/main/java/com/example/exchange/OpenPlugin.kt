@@ -32,7 +32,8 @@ class OpenPlugin : BasePlugin() {
         InnerPlugin.unregisterOpenPlugin(this)
         super.onDetachedFromEngine(pluginBinding)
         flutterEngineGroup = null
-        FlutterEngineCache.getInstance().clear()
+        FlutterEngineCache.getInstance().get(cacheEngineId)?.destroy()
+        FlutterEngineCache.getInstance().remove(cacheEngineId)
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -45,12 +46,14 @@ class OpenPlugin : BasePlugin() {
                 val data = call.argument<Any>("data")
                 getContext()?.also { context ->
                     context.sendBroadcast(Intent(ACTION_ON_THIRD_EVENT).apply {
+                        setPackage(context.packageName)
                         putExtra("event", event)
                         putExtra("data", EventData(data))
                     })
                 }
                 result.success(null)
             }
+            else -> result.notImplemented()
         }
     }
 

@@ -144,7 +144,7 @@ class MainActivity : FlutterFragmentActivity(), Logger {
                         if (!TextUtils.isEmpty(filePath) && !mDestroy) {
                             try {
                                 val content =
-                                    Uri.parse("$deeplinkScheme://$deeplinkHost?action=share&type=file&path=$filePath")
+                                    Uri.parse("$deeplinkScheme://$deeplinkHost?action=share&type=file&path=${Uri.encode(filePath)}")
                                 startActivity(Intent(Intent.ACTION_VIEW, content))
                             } catch (_: Throwable) {
 

@@ -2,6 +2,7 @@ package com.example.exchange
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -75,6 +76,10 @@ class ExchangePluginTest {
         call(dart, "app.exchange.open", "sendThirdEvent", mapOf("event" to "paid", "data" to mapOf("amount" to 5)))
         waitUntil { events.isNotEmpty() }
         assertEquals(mapOf("event" to "paid", "data" to mapOf("amount" to 5)), events.single())
+        // The event goes to this app alone, and only this app reaches the AB Pay engine's receiver.
+        assertEquals(app.packageName, shadowOf(app).broadcastIntents.last { it.action == BasePlugin.ACTION_ON_THIRD_EVENT }.`package`)
+        val receivers = shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(BasePlugin.ACTION_ON_THIRD_EVENT) }
+        assertTrue(receivers.isNotEmpty() && receivers.all { it.flags and Context.RECEIVER_NOT_EXPORTED != 0 })
 
         assertEquals(mapOf("token" to "t-9"), call(wallet, "app.exchange", "getAuthInfo"))
         assertEquals("deu", call(wallet, "app.exchange", "getLanguageCode"))

@@ -89,10 +89,10 @@ class ShellTest {
     fun sharedStreamOpensDeeplinkToItsCopy() {
         val dir = File(app.cacheDir, "shared").apply { mkdirs() }
         File(dir, "a.txt").writeText("first")
-        File(dir, "b.txt").writeText("second")
+        File(dir, "b & #2 100%.txt").writeText("second")
         MediaFiles.dir = dir
         Robolectric.setupContentProvider(MediaFiles::class.java, "share.test")
-        val uri = { name: String -> Uri.parse("content://share.test/$name") }
+        val uri = { name: String -> Uri.parse("content://share.test/" + Uri.encode(name)) }
 
         Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri("a.txt"))).setup()
@@ -105,7 +105,7 @@ class ShellTest {
         assertEquals("first", File(deeplink!!.data!!.getQueryParameter("path")!!).readText())
 
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND_MULTIPLE)
-            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(uri("b.txt"), uri("a.txt")))).setup()
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(uri("b & #2 100%.txt"), uri("a.txt")))).setup()
         deeplink = null
         idleUntil { nextDeeplink()?.also { deeplink = it } != null }
         assertEquals("second", File(deeplink!!.data!!.getQueryParameter("path")!!).readText())
