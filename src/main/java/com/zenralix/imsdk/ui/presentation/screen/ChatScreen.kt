@@ -35,6 +35,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -247,10 +248,12 @@ fun ChatScreen(
 
     val isRefreshing = remember { mutableStateOf(false) }
 
-    // Keyed on the owner, so the observer is added once per lifecycle owner. A new owner adds
-    // another observer.
-    LaunchedEffect(owner) {
-        owner.lifecycle.addObserver(ChatScreenLifecycleObserver(viewModel, coroutineScope))
+    // Keyed on the owner, so the observer is added once per lifecycle owner, and removed when the
+    // screen leaves the composition or the owner changes.
+    DisposableEffect(owner) {
+        val observer = ChatScreenLifecycleObserver(viewModel, coroutineScope)
+        owner.lifecycle.addObserver(observer)
+        onDispose { owner.lifecycle.removeObserver(observer) }
     }
 
     // snapshotFlow re-evaluates the scroll check whenever the list state it reads changes. The

@@ -24,6 +24,7 @@ internal class ChatScreenFaqNotExistEffect(
                 faqNotExist,
                 Toast.LENGTH_SHORT
             ).show()
+            previousFaqNotExistEvent.value = faqNotExistEvent.value
         }
     }
 }

@@ -24,6 +24,7 @@ internal class ChatScreenKickOfflineEffect(
                 kickOfflineMessage,
                 Toast.LENGTH_LONG
             ).show()
+            previousKickOffLineEvent.value = kickOffLineEvent.value
         }
     }
 }

@@ -121,8 +121,10 @@ class PickFilesEffect(
             val inputStream = context.contentResolver.openInputStream(uri)
                 ?: throw Exception("inputStream is null")
 
-            FileOutputStream(outputFile).use { outputStream ->
-                inputStream.copyTo(outputStream)
+            inputStream.use {
+                FileOutputStream(outputFile).use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
             }
             outputFile.absolutePath
         }
