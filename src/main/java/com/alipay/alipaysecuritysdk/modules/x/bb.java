@@ -173,7 +173,9 @@ public class bb implements al {
         rpcReq.setDataMap(dataMap);
         ah.a(rpcReq);
         DeviceRpcResponse rpcResp = ah.a(context, rpcReq);
-        ai.a().e.updateColorLabel("dynamic", rpcResp.getResultDataToJson());
+        if (rpcResp != null) {
+            ai.a().e.updateColorLabel("dynamic", rpcResp.getResultDataToJson());
+        }
         // Null here ends the reply chain in the caller.
         if (rpcResp != null && rpcResp.getResultData() != null) {
             return rpcResp.getResultDataToJson();
