@@ -54,10 +54,12 @@ class AudioRecorder(var context: Context) {
                     prepare()
                     start()
                     // Set only after start() succeeds, so after a failed start stopRecording()
-                    // does nothing.
+                    // does nothing and returns no path.
                     recording = true
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    release()
+                    filePath = ""
                 }
             }
         }

@@ -189,10 +189,10 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     }
 
     override fun attachBaseContext(newBase: Context) {
-        // An empty stored code falls back to the language of the system's first locale.
+        // An empty stored code falls back to the code of the system's first locale's language.
         var string = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")!!
         if (string == "") {
-            string = Resources.getSystem().configuration.locales[0].language
+            string = LocaleHelper.systemLanguage
         }
         val toLocale = LocaleHelper.toLocale(string)
 

@@ -61,15 +61,15 @@ object FileDownloader {
             if (downloadedAndTotalBytes[1] != -1) {
                 listener.progress(downloadedAndTotalBytes[0], downloadedAndTotalBytes[1], downloadedAndTotalBytes[2])
                 when (downloadedAndTotalBytes[2]) {
-                    DownloadManager.STATUS_RUNNING -> {
+                    // A paused download (waiting for the network or a retry) goes on: polling continues.
+                    DownloadManager.STATUS_RUNNING, DownloadManager.STATUS_PAUSED -> {
                     }
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         val uri = manager.getUriForDownloadedFile(downloadId)
                         listener.downloadComplete(uri, path)
                         mDisposable.clear()
                     }
-                    // Paused is handled like failed: failure() is called and polling stops.
-                    DownloadManager.STATUS_PAUSED, DownloadManager.STATUS_FAILED -> {
+                    DownloadManager.STATUS_FAILED -> {
                         listener.failure()
                         mDisposable.clear()
                         Log.d("DownLoadManager", "STATUS_FAILED")

@@ -24,7 +24,7 @@ object ActivityLauncher {
         intent.putExtras(bundle)
         // Converted to a Bundle because ActivityCompat.startActivity takes the options in that
         // form.
-        val transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity)
+        val transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, view, transitionName)
         ActivityCompat.startActivity(mActivity, intent, transitionActivityOptions.toBundle())
     }
 }

@@ -23,9 +23,11 @@ object LocaleHelper {
     val systemLanguage: String
         get() {
             // This reads the device-wide configuration, not the app's, and takes only the bare
-            // language part of the user's first preferred locale.
+            // language part of the user's first preferred locale, given as the first code whose
+            // locale has that language ("de" gives "deu"), or as it is when none has.
             val lan = Resources.getSystem().configuration.locales[0].language
-            return lan
+            return LanguageCode.values().map { it.name.lowercase(Locale.ROOT) }
+                .firstOrNull { toLocale(it).language == lan } ?: lan
         }
 
     /**

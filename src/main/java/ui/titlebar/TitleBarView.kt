@@ -3,6 +3,7 @@ package ui.titlebar
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -61,6 +62,9 @@ class TitleBarView(var mContext: Context) : LinearLayout(mContext) {
     * */
     private var logoMode = -1
 
+    // Mode 3's listener that follows the left logo's width; the next mode set removes it.
+    private var logoPreDrawListener: ViewTreeObserver.OnPreDrawListener? = null
+
     fun getLeftRootView(): View = leftRoot
 
     fun getRightRootView(): View = rightRoot
@@ -118,6 +122,7 @@ class TitleBarView(var mContext: Context) : LinearLayout(mContext) {
         // Stored before the when so setupConnectingText can restore this mode. Values other than
         // 1, 2 and 3 are stored but change no visibility.
         logoMode = showMode
+        logoPreDrawListener?.let { leftLogo.viewTreeObserver.removeOnPreDrawListener(it) }
         when (showMode) {
             1 -> {
                 leftLogo.visibility = GONE
@@ -139,11 +144,17 @@ class TitleBarView(var mContext: Context) : LinearLayout(mContext) {
                 tvTitle.visibility = VISIBLE
                 ImageHeadLoader.loadImage(leftLogo, logo)
                 //标题左右间距随左上角图标的测量宽度调整
-                leftLogo.viewTreeObserver.addOnPreDrawListener {
+                var marginWidth = -1
+                logoPreDrawListener = ViewTreeObserver.OnPreDrawListener {
                     val width = leftLogo.measuredWidth
-                    setTitleWithMargin(title, DimenUtils.dpToPx(64f) + width)
+                    // Setting the margins asks for a layout, so only a changed width sets them.
+                    if (width != marginWidth) {
+                        marginWidth = width
+                        setTitleWithMargin(title, DimenUtils.dpToPx(64f) + width)
+                    }
                     true
                 }
+                leftLogo.viewTreeObserver.addOnPreDrawListener(logoPreDrawListener)
             }
         }
     }

@@ -38,6 +38,10 @@ class LocaleHelperTest {
         assertEquals("en", LocaleHelper.savedLanguage)
         assertEquals(Locale.ENGLISH, LocaleHelper.toLocale(LocaleHelper.savedLanguage))
         assertEquals(Locale.CHINA, LocaleHelper.toLocale("EN"))
+        // a German system, nothing saved: German, under the server's code
+        RuntimeEnvironment.setQualifiers("de-rDE")
+        assertEquals("deu", LocaleHelper.savedLanguage)
+        assertEquals(Locale.GERMAN, LocaleHelper.toLocale(LocaleHelper.savedLanguage))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.ixnolia.common.network
 
+import android.content.pm.ApplicationInfo
 import app.ui.AppSettings
 import app.util.LocaleHelper
 import app.util.AppContext.application
@@ -29,8 +30,9 @@ class HttpClientFactory {
             }
             .addInterceptor(
                 HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
-                    // BODY level logs full headers and bodies of every request and response.
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // BODY level logs full headers and bodies, so only a debuggable build logs.
+                    level = if ((application!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                        HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                 })
             .readTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(30, TimeUnit.SECONDS)

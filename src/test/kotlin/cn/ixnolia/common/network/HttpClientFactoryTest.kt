@@ -1,9 +1,11 @@
 package cn.ixnolia.common.network
 
+import android.content.pm.ApplicationInfo
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ui.AppSettings
 import app.util.AppContext
 import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -39,5 +41,16 @@ class HttpClientFactoryTest {
         language.putString("KEY_LANGUAGE_CODE_CONIFG", "")
         client.newCall(Request.Builder().url(server.url("/config")).build()).execute().close()
         assertEquals("en", server.takeRequest().getHeader("language-config"))
+    }
+
+    @Test
+    fun onlyADebuggableBuildLogsBodies() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.application = app
+        val level = { HttpClientFactory().createClient().interceptors.filterIsInstance<HttpLoggingInterceptor>().single().level }
+        app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
+        assertEquals(HttpLoggingInterceptor.Level.NONE, level())
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        assertEquals(HttpLoggingInterceptor.Level.BODY, level())
     }
 }

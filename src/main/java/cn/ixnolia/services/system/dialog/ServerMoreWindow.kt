@@ -123,7 +123,7 @@ class ServerMoreWindow(var mActivity: AppCompatActivity) :
 
             val language = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")
             val username = AppSettings.getAppSp().prefs.getString("USER_USERNAME", "")
-            tvName.text = "Hi,"
+            tvName.text = "Hi,$username"
         }
     }
 

@@ -90,11 +90,10 @@ class ServreEvaDialog(
             context.getString(R.string.sdk_services_server_please_now_server)
         val ss = SpannableString(s)
 
-        // s always contains name, so is1 is never -1. indexOf takes the first match, though, so
-        // the span lands earlier if the prompt text before it holds the same characters. For
-        // example, with prompt "Please" and name "Ann", s is "Please Ann ...", is1 is 7 and the
-        // span covers 7..10. An empty name gives a zero-length span.
-        val is1 = s.indexOf(name)
+        // The name starts right after the prompt and its space. For example, with prompt "Please"
+        // and name "Ann", s is "Please Ann ...", is1 is 7 and the span covers 7..10. An empty name
+        // gives a zero-length span.
+        val is1 = context.getString(R.string.sdk_services_server_please).length + 1
         val color1 = AttrHelper.getColor(context, R.attr.cs_sdk_color_070707_to_ececec)
 
         ss.setSpan(

@@ -47,14 +47,15 @@ class VoiceDialog(
             false
         }
         // Closes after 31 * 1000 = 31000 ms, which also stops the recording through dismiss.
-        binding.root.postDelayed({
-            dismiss()
-        }, 31 * 1000L)
+        binding.root.postDelayed(timeout, 31 * 1000L)
     }
 
+    private val timeout = Runnable { dismiss() }
+
     // Every close path (a tap on the root, the timeout) stops the recorder and hands its result to
-    // the callback before the dialog closes.
+    // the callback before the dialog closes; the timeout no longer waits once it has closed.
     override fun dismiss() {
+        binding.root.removeCallbacks(timeout)
         voiceCallBack.voice(audioRecordHelper.stopRecording())
         super.dismiss()
     }

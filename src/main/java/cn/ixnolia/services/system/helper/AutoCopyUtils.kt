@@ -41,8 +41,10 @@ object AutoCopyUtils {
             override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
                 val menuId = item?.itemId
                 if (menuId == R.id.menu_copy) {
-                    // Copies only the selected range, not the whole message.
-                    val content = tvMessage.text.subSequence(tvMessage.selectionStart, tvMessage.selectionEnd).toString()
+                    // Copies only the selected range, not the whole message; a backwards selection
+                    // starts after it ends.
+                    val content = tvMessage.text.subSequence(minOf(tvMessage.selectionStart, tvMessage.selectionEnd),
+                        maxOf(tvMessage.selectionStart, tvMessage.selectionEnd)).toString()
                     ClipboardUtils.copy(mContext, content)
                     // Closes the selection toolbar once the copy is done.
                     mode?.finish()
@@ -139,8 +141,8 @@ object AutoCopyUtils {
                         // Acts only when performClicked returns true. The toolbar is closed either
                         // way.
                         if (performClicked()) {
-                            val content = tvMessage.text.subSequence(tvMessage.selectionStart, tvMessage.selectionEnd)
-                                .toString()
+                            val content = tvMessage.text.subSequence(minOf(tvMessage.selectionStart, tvMessage.selectionEnd),
+                                maxOf(tvMessage.selectionStart, tvMessage.selectionEnd)).toString()
                             ClipboardUtils.copy(mContext, content)
                         }
                         mode?.finish()

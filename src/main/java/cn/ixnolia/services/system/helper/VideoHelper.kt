@@ -111,16 +111,18 @@ object VideoHelper {
         if (file.exists()) {
             return file.absolutePath
         } else {
+            val media: MediaMetadataRetriever = MediaMetadataRetriever()
             try {
-                val media: MediaMetadataRetriever = MediaMetadataRetriever()
                 media.setDataSource(File(videoUrl).absolutePath)
                 val bitmap: Bitmap? = media.getFrameAtTime()
                 // The file is created before the frame is written. If the frame is null, an empty
                 // file stays and later calls return it as cached.
                 file.createNewFile()
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
+                FileOutputStream(file).use { bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, it) }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                media.release()
             }
         }
         // The path is returned even when extraction threw.
@@ -128,24 +130,25 @@ object VideoHelper {
     }
 
     fun getVideoDuration(path: String): String {
+        val mmr = MediaMetadataRetriever()
         try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(path)
             val duration: String = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
-            mmr.release()
             // Milliseconds are turned into whole seconds, rounding down: "125999" gives "125". A
             // missing duration or any failure gives "0".
             val result: String = BigDecimal(duration).divide(BigDecimal(1000), RoundingMode.DOWN).setScale(0).toPlainString()
             return result
         } catch (e: Exception) {
             return "0"
+        } finally {
+            mmr.release()
         }
     }
 
     // 获取视频的宽和高（考虑旋转角度）
     fun getVideoSize(path: String): Pair<Int, Int> {
+        val mmr = MediaMetadataRetriever()
         try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(path)
             var width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
             var height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
@@ -158,10 +161,11 @@ object VideoHelper {
                 height = temp
             }
             val result = Pair(width, height)
-            mmr.release()
             return result
         } catch (e: Exception) {
             return Pair(0, 0)
+        } finally {
+            mmr.release()
         }
     }
 

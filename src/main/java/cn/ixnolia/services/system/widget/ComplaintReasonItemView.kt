@@ -45,9 +45,8 @@ class ComplaintReasonItemView @JvmOverloads constructor(context: Context, attrs:
         itemClicked: (ComplaintReasonItem, Int) -> Unit
     ) {
         this.item = reasonItem
-        // The icon starts unchecked whatever reasonItem.isChecked holds. It only follows the item
-        // after a tap.
-        binding.checkView.setImageResource(R.mipmap.cs_sdk_ic_complaint_reason_unchecked)
+        // The icon starts from the item's own state and follows it after each tap.
+        notifyCheckChanged(reasonItem.isChecked)
         val textView: TextView = binding.textView
         textView.text = this.item!!.text
         binding.root.setOnClickListener {

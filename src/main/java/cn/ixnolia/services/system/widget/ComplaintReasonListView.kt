@@ -30,6 +30,9 @@ class ComplaintReasonListView @JvmOverloads constructor(
     fun setupItemList(itemList: List<ComplaintReasonItem>) {
         orientation = VERTICAL
         removeAllViews()
+        // The selection is the new list's own: its checked item, or none.
+        checkedIndex = itemList.indexOfFirst { it.isChecked }.takeIf { it != -1 }
+        checkedId = checkedIndex?.let { itemList[it].id }
         itemList.forEachIndexed { index, complaintReasonItem ->
             val reasonItemView = ComplaintReasonItemView(context)
             reasonItemView.setupItem(complaintReasonItem, index) { item, i ->

@@ -49,9 +49,9 @@ class CopyTextPopupView @JvmOverloads constructor(
             ClipboardUtils.copyText(it.context, anchor.text.toString())
             dismiss()
         }
-        // Drop-down sits below the anchor; moving up by anchor height plus popup height places it
-        // directly above.
-        showAsDropDown(anchor, anchor.left, -anchor.height - contentHeight)
+        // Drop-down sits below the anchor, its x offset from the anchor's own left; moving up by
+        // anchor height plus popup height places it directly above.
+        showAsDropDown(anchor, 0, -anchor.height - contentHeight)
     }
 
     fun showAtCenter(anchor: TextView) {
@@ -62,8 +62,9 @@ class CopyTextPopupView @JvmOverloads constructor(
         showAsDropDown(
             anchor,
             anchor.run {
-                // E.g. left 100, right 300, contentWidth 80 gives 100 + 100 - 40 = 160.
-                left + (right - left) / 2 - contentWidth / 2
+                // The offset is from the anchor's own left: e.g. left 100, right 300, contentWidth
+                // 80 gives 100 - 40 = 60.
+                (right - left) / 2 - contentWidth / 2
             },
             -anchor.height - contentHeight
         )

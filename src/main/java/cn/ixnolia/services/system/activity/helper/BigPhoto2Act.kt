@@ -33,6 +33,7 @@ import app.download.FileDownloader
 import app.ui.ActivityLauncher
 import ui.pager.ListPagerAdapter
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -192,8 +193,6 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
                         val isGif = resource is Animatable
                         // 保存图片到系统相册
                         saveImage(imgUrl,isGif)
-                        // 提示保存成功
-                        toast(getString(R.string.sdk_services_save_success))
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
@@ -228,17 +227,22 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
      * 保存图片到系统相册
      */
     private fun saveImage(imgUrl: String,isGif : Boolean) {
-        CoroutineScope(Dispatchers.IO).launch {
+        // A failed download or copy is told as a failed save.
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
+            runOnUiThread { toast(getString(R.string.sdk_services_save_fail)) }
+        }) {
             // 使用 Glide 下载资源到本地文件
             val cacheFile = withContext(Dispatchers.IO) {
                 Glide.with(activity).downloadOnly().load(imgUrl).submit()
                     .get() // 这里会阻塞线程直到下载完成
             }
             val fileName =  (if (isGif) ".gif" else ".jpg" )
-            // Example: ".../img/pic.png" becomes "pic" + current millis + ".jpg". The extension
-            // follows isGif, not the one in the URL.
-            val fileName2 =   imgUrl.substring(imgUrl.lastIndexOf("/")+1,imgUrl.lastIndexOf(".")) + System.currentTimeMillis()+  fileName
+            // Example: ".../img/pic.png" becomes "pic" + current millis + ".jpg", and ".../img/pic"
+            // "pic" + millis + ".jpg". The extension follows isGif, not the one in the URL.
+            val fileName2 =   imgUrl.substringAfterLast("/").substringBeforeLast(".") + System.currentTimeMillis()+  fileName
             saveDownloadToFile(cacheFile,fileName2)
+            // 提示保存成功
+            runOnUiThread { toast(getString(R.string.sdk_services_save_success)) }
         }
     }
     /**
@@ -252,8 +256,13 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
             override fun downloadComplete(uri: Uri?, path: String?) {
                 val commonFile = File(path?:"")
                 // The name has a second timestamp added, giving
-                // "<millis>_customer_service<millis>.mp4".
-                saveDownloadToFile(commonFile, "${fileName +System.currentTimeMillis()}.mp4")
+                // "<millis>_customer_service<millis>.mp4". A failed copy is told as a failed save.
+                try {
+                    saveDownloadToFile(commonFile, "${fileName +System.currentTimeMillis()}.mp4")
+                } catch (e: Exception) {
+                    toast(getString(R.string.sdk_services_save_fail))
+                    return
+                }
                 toast(getString(R.string.sdk_services_save_success))
             }
 

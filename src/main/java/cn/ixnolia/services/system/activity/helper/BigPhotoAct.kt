@@ -30,6 +30,7 @@ import ui.pager.ListPagerAdapter
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -201,9 +202,6 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
                     // An Animatable drawable is taken as a GIF, so the saved file gets a ".gif"
                     // suffix instead of ".jpg".
                     saveImage(imgUrlUrl, resource is Animatable)
-                    // This toast appears once the drawable has loaded, while the copy to the
-                    // gallery still runs on the IO thread.
-                    toast(getString(R.string.sdk_services_save_success))
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -238,7 +236,10 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
     }
 
     private fun saveImage(imageUrl: String, isGif: Boolean) {
-        CoroutineScope(Dispatchers.IO).launch {
+        // A failed download or copy is told as a failed save.
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
+            runOnUiThread { toast(getString(R.string.sdk_services_save_fail)) }
+        }) {
             // submit().get() blocks until the file is cached, so this must stay off the main
             // thread.
             val file = withContext(Dispatchers.IO) {
@@ -249,12 +250,13 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
                     .get()
             }
             val suffix = if (isGif) ".gif" else ".jpg"
-            // Takes the text between the last "/" and the last "." and appends a timestamp, e.g.
-            // ".../img/cat.png" becomes "cat1700000000000.jpg". It needs a "." after the last "/",
-            // or substring throws.
-            val fileName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1, imageUrl.lastIndexOf(".")) +
+            // Takes the text after the last "/", up to its last "." if it has one, and appends a
+            // timestamp, e.g. ".../img/cat.png" becomes "cat1700000000000.jpg".
+            val fileName = imageUrl.substringAfterLast("/").substringBeforeLast(".") +
                     System.currentTimeMillis() + suffix
             saveDownloadToFile(file, fileName)
+            // Told once the copy is in the gallery.
+            runOnUiThread { toast(getString(R.string.sdk_services_save_success)) }
         }
     }
 
@@ -269,10 +271,16 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
             fileName,
             object : FileDownloader.DownloadListener {
                 override fun downloadComplete(uri: Uri?, path: String?) {
-                    saveDownloadToFile(
-                        File(path ?: ""),
-                        fileName + System.currentTimeMillis() + ".mp4"
-                    )
+                    // A failed copy is told as a failed save.
+                    try {
+                        saveDownloadToFile(
+                            File(path ?: ""),
+                            fileName + System.currentTimeMillis() + ".mp4"
+                        )
+                    } catch (e: Exception) {
+                        toast(getString(R.string.sdk_services_save_fail))
+                        return
+                    }
                     toast(getString(R.string.sdk_services_save_success))
                 }
 

@@ -41,11 +41,9 @@ class VisitorAct : BaseActivity<ActivityVisitorServicesSdkBinding, LoginViewMode
                 p4: Int,
                 p5: Int
             ): CharSequence? {
-                // Reject further input once the trimmed text exceeds 30 characters
-                val length = binding.edtUser.text?.trim()?.length ?: 0
-                // The length is that of the text before this edit, so at 30 characters one more
-                // insertion of any size is still accepted. Deletions pass anyway, since their
-                // source is empty.
+                // Reject an edit that would leave the trimmed text over 30 characters. Deletions
+                // pass, since their source is empty.
+                val length = p3?.replaceRange(p4, p5, source?.subSequence(p1, p2) ?: "")?.trim()?.length ?: 0
                 if (length > 30) {
                     return ""
                 }
@@ -65,8 +63,8 @@ class VisitorAct : BaseActivity<ActivityVisitorServicesSdkBinding, LoginViewMode
                 p4: Int,
                 p5: Int
             ): CharSequence? {
-                // Reject further input once the trimmed text exceeds 30 characters
-                val length = binding.edtPd.text?.trim()?.length ?: 0
+                // Reject an edit that would leave the trimmed text over 30 characters
+                val length = p3?.replaceRange(p4, p5, source?.subSequence(p1, p2) ?: "")?.trim()?.length ?: 0
                 if (length > 30) {
                     return ""
                 }

@@ -237,14 +237,15 @@ class ServicesViewModel : BaseViewModel() {
               return
             }
           }
-          // Rows still SENDING or SENT_FAILED at code 7 are copied into sentFailedMessageList.
-          // They stay in dataList, and the copies are appended again on the next code 10.
+          // Rows still SENDING or SENT_FAILED at code 7 move out of dataList into
+          // sentFailedMessageList, and are appended again on the next code 10.
           if (7 == code) {
             val list = dataList.filter {
               it.messageSendStatus == SENDING || it.messageSendStatus == SENT_FAILED
             }
             if (list.isNotEmpty()) {
               sentFailedMessageList.addAll(list)
+              dataList.removeAll(list)
             }
 
             isServer = 2
@@ -1399,12 +1400,13 @@ class ServicesViewModel : BaseViewModel() {
           }
         }
         if (changePosition != -1) {
-          changePosition += if (dataList[changePosition + 1] is MessageDesBean) {
+          changePosition += if (dataList.getOrNull(changePosition + 1) is MessageDesBean) {
             1
           } else {
             2
           }
-          dataList.removeAt(changePosition)
+          // A rated row with no rows after it has nothing to remove.
+          if (changePosition < dataList.size) dataList.removeAt(changePosition)
           val servicesStatus = ServicesStatus()
           servicesStatus.setScrollEnd(false)
           updateUiStates(servicesStatus)

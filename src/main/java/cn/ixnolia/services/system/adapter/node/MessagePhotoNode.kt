@@ -121,8 +121,8 @@ class MessagePhotoNode(
             // Places the window left of the view by its own width, and above it by the view's
             // height plus 35dp.
             popupWindow.show(v, -popupWindow.windowWidth, -v.height - DimenUtils.dpToPx(35f), Gravity.END)
-            // The long press is not reported as consumed.
-            false
+            // Consumed, so lifting the finger does not also open the gallery.
+            true
         }
     }
 

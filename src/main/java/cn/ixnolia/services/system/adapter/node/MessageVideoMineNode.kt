@@ -123,9 +123,8 @@ class MessageVideoMineNode(
                 yOff = -it.height - DimenUtils.dpToPx(35f),
                 gravity = Gravity.END
             )
-            // Returning false leaves the long press unconsumed, so lifting the finger can still
-            // fire the click listener and open the media browser.
-            false
+            // Consumed, so lifting the finger does not also open the media browser.
+            true
         }
 
 

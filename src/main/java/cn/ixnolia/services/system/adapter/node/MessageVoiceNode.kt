@@ -210,9 +210,8 @@ class MessageVoiceNode(activity: AppCompatActivity,
                     -content.windowWidth
                 val windowShowY = -(it.height + (DimenUtils.dpToPx(30f)))
                 content.show(it, windowShowX, windowShowY, Gravity.END)
-                // Returning false leaves the long click unconsumed, so the click listener also
-                // runs on release and toggles playback.
-                false
+                // Consumed, so release does not also toggle playback.
+                true
             }
 
             // Subscribes again on every bind; each subscription is handed to addDisposable.

@@ -98,8 +98,8 @@ object OssFileHelper {
             return
         }
         val put = PutObjectRequest(data.bucketName, data.path + fileName, filePath)
-        // 重试时按失败处理
-        put.retryCallback = OSSRetryCallback { uploadListener.failure() }
+        // A retry reports nothing: the upload's one result comes from onSuccess or onFailure.
+        put.retryCallback = OSSRetryCallback { }
         oss?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
                 val path = "${data.host?.replace("https://", "https://${data.bucketName}.")}${request?.objectKey}"
@@ -127,8 +127,8 @@ object OssFileHelper {
             return
         }
         val put = PutObjectRequest(data.bucketName, data.path + videoName, videoPath)
-        // 重试时按失败处理
-        put.retryCallback = OSSRetryCallback { uploadListener.failure() }
+        // A retry reports nothing: the upload's one result comes from onSuccess or onFailure.
+        put.retryCallback = OSSRetryCallback { }
         oss?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 val path = "${data.host?.replace("https://", "https://${data.bucketName}.")}${request?.objectKey}"

@@ -573,9 +573,10 @@ object WebConvertMessageHelper {
             messageBean.videoUrl = parseList.getOrNull(0)
             messageBean.width = (parseList.getOrNull(1) ?: "0").toInt()
             messageBean.height = (parseList.getOrNull(2) ?: "0").toInt()
-            // Here duration goes through toInt, so it must be an integer string. For example,
-            // "15.7" throws, leaving duration and thumbnailImgUrl unset.
-            messageBean.duration = (parseList.getOrNull(3) ?: "0").toInt()
+            // Duration is truncated toward zero, so "15.7" gives 15.
+            messageBean.duration =
+                BigDecimal(parseList.getOrNull(3) ?: "0")
+                    .setScale(0, RoundingMode.DOWN).toInt()
             messageBean.thumbnailImgUrl = parseList.getOrNull(4)
 
         } catch (_: Exception) {

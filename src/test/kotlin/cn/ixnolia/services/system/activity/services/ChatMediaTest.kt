@@ -1,11 +1,16 @@
 package cn.ixnolia.services.system.activity.services
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.View
 import android.widget.ImageView
 import app.toast.TimedToast
+import app.util.AppContext
 import cn.ixnolia.services.system.CsStandIn
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.activity.helper.BigPhoto2Act
@@ -19,6 +24,8 @@ import cn.ixnolia.services.system.bean.MessagePhotoBean
 import cn.ixnolia.services.system.bean.MessagePhotoServerBean
 import cn.ixnolia.services.system.bean.MessageSendStatus
 import cn.ixnolia.services.system.bean.MineVideoMessageBean
+import cn.ixnolia.services.system.helper.oss.OssFileHelper
+import cn.ixnolia.services.system.http.data.OssParamData
 import cn.ixnolia.services.system.waitUntil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -27,6 +34,8 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 import kotlin.random.Random
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -88,6 +97,25 @@ class ChatMediaTest {
     }
 
     @Test
+    fun anUploadThatTheStoreTakesOnItsRetryReportsOnlySuccess() {
+        val store = MockWebServer().apply { enqueue(MockResponse().setResponseCode(500)); enqueue(MockResponse()) }
+        AppContext.application = app
+        OssFileHelper.initOss(OssParamData("id", "cs-media", "admin/", "token", null, "secret", store.url("/").toString(), null))
+        val file = File(app.cacheDir, "retry.jpg").apply { writeBytes(Random.nextBytes(100)) }
+        val results = mutableListOf<String>()
+        OssFileHelper.uploadFile(file.name, file.path, object : OssFileHelper.OnUploadListener {
+            override fun uploading(progress: Int) {}
+            override fun success(url: String) { results += "success" }
+            override fun failure() { results += "failure" }
+            override fun tokenExpired() { results += "expired" }
+        })
+        waitUntil { "success" in results }
+        assertEquals(listOf("success"), results)
+        assertEquals(2, store.requestCount)
+        store.shutdown()
+    }
+
+    @Test
     fun pickedImagesAndVideoAreCompressedUploadedAndSentOneMessageEachWhileHeicOrAnEmptyVideoIsRefused() {
         val userId = login(server, "pick@example.com")
         val (big, small, clip, empty, heic) = ChatMedia.device(app)
@@ -126,7 +154,7 @@ class ChatMediaTest {
         ChatMedia.pick(act) { it.realPath == small.path }
         ChatMedia.pick(act) { it.realPath == clip.path }
         server.join(userId)
-        server.sendFile(userId, "agent.jpg", big.readBytes(), 2, "700", "500", "1")
+        server.sendFile(userId, "agent", big.readBytes(), 2, "700", "500", "1")
         val rows = (act.binding.rvData.adapter as ChatAdapter).data
         waitUntil { rows.any { it is MessagePhotoServerBean } && rows.count { it is MessagePhotoBean || it is MineVideoMessageBean } == 2 &&
             rows.none { (it as BaseMessageBean).messageSendStatus == MessageSendStatus.SENDING } }
@@ -137,8 +165,23 @@ class ChatMediaTest {
             assertEquals(viewer.name, intent.component!!.className)
             return Robolectric.buildActivity(viewer, intent).also { screens += it }.setup().get()
         }
-        val saved = { suffix: String -> File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "customerService")
-            .listFiles { f -> f.name.endsWith(suffix) }?.singleOrNull()?.readBytes() }
+        val gallery = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "customerService")
+        val saved = { suffix: String -> gallery.listFiles { f -> f.name.endsWith(suffix) }?.singleOrNull()?.readBytes() }
+
+        // A long press on an own photo or video opens its window, and lifting the finger opens no viewer.
+        while (shadowOf(act).nextStartedActivity != null) continue
+        for ((type, id) in listOf(MessagePhotoBean::class.java to R.id.img_photo, MineVideoMessageBean::class.java to R.id.thumbnailImgView)) {
+            act.shown()
+            val media = act.binding.rvData.findViewHolderForAdapterPosition(rows.indexOfFirst { type.isInstance(it) })!!.itemView.requireViewById<View>(id)
+            val down = SystemClock.uptimeMillis()
+            media.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
+            media.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(shadowOf(app).latestPopupWindow.isShowing)
+            shadowOf(app).latestPopupWindow.dismiss()
+            assertEquals(null, shadowOf(act).nextStartedActivity)
+        }
 
         val own = view(MineVideoMessageBean::class.java, R.id.thumbnailImgView, BigPhotoAct::class.java)
         assertEquals(1, own.binding.vpMain.currentItem)
@@ -151,11 +194,21 @@ class ChatMediaTest {
         page.requireViewById<View>(R.id.playVideoButton).performClick()
         waitUntil { players.single().state == ShadowMediaPlayer.State.STARTED && page.requireViewById<View>(R.id.playerView).visibility == View.VISIBLE }
         page.requireViewById<View>(R.id.fl_download_btn).performClick()
+        // The download waits for the network a while first, and goes on.
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        shadowOf(downloads.getRequest(downloads.requestCount - 1L)).apply { totalSize = 1; status = DownloadManager.STATUS_PAUSED }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         waitUntil { ChatMedia.completeDownloads(app); saved(".mp4")?.contentEquals(clip.readBytes()) == true }
 
         val agent = view(MessagePhotoServerBean::class.java, R.id.img_photo, BigPhoto2Act::class.java)
         assertEquals(0, agent.binding.vpMain.currentItem)
+        // The agent's image, its URL without an extension, fails to save where the gallery can't be written.
+        gallery.deleteRecursively() && gallery.createNewFile()
         all(agent.binding.vpMain).single { it.id == R.id.fl_download_btn }.performClick()
-        waitUntil { saved(".jpg")?.contentEquals(big.readBytes()) == true }
+        waitUntil { lastToast() == act.getString(R.string.sdk_services_save_fail) }
+        gallery.delete()
+        all(agent.binding.vpMain).single { it.id == R.id.fl_download_btn }.performClick()
+        waitUntil { saved(".jpg")?.contentEquals(big.readBytes()) == true && lastToast() == act.getString(R.string.sdk_services_save_success) }
     }
 }

@@ -5,11 +5,13 @@ import android.content.ClipboardManager
 import android.text.Selection
 import android.text.Spannable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.toast.TimedToast
 import cn.ixnolia.services.system.CsStandIn
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.activity.ComplainActivity
+import cn.ixnolia.services.system.activity.viewmodel.ComplaintReasonItem
 import cn.ixnolia.services.system.activity.services.ServicesActTest.Companion.all
 import cn.ixnolia.services.system.activity.services.ServicesActTest.Companion.login
 import cn.ixnolia.services.system.activity.services.ServicesActTest.Companion.shown
@@ -149,12 +151,15 @@ class ServicesActAgentTest : ChatScreen() {
             act.binding.tvSend.performClick()
         }
         waitUntil { act.viewModel.dataList.count { it.messageSendStatus == MessageSendStatus.SENT_SUCCEED } == 3 }
-        // The selection menu of a message's text; an item runs as the user picks it.
+        // The selection menu of a message's text, its first three characters selected and the
+        // handles then dragged across, so that the selection runs backwards; an item runs as the
+        // user picks it.
         fun pick(text: String, item: Int): Boolean {
             act.shown()
             val view = all(act.binding.rvData).filterIsInstance<TextView>().first { it.text.toString() == text }
             assertTrue(view.isTextSelectable)
             Selection.setSelection(view.text as Spannable, 0, 3)
+            Selection.setSelection(view.text as Spannable, 3, 0)
             val mode = view.startActionMode(view.customSelectionActionModeCallback)!!
             val menuItem = mode.menu.findItem(item)
             if (menuItem.isVisible) view.customSelectionActionModeCallback.onActionItemClicked(mode, menuItem)
@@ -194,6 +199,17 @@ class ServicesActAgentTest : ChatScreen() {
         // No reason chosen: nothing is committed.
         complain.binding.commitButton.performClick()
         assertFalse(complain.isFinishing)
+        // A rebuilt list holds no earlier choice, and shows a reason that comes checked.
+        val reasons = complain.binding.reasonListView
+        tap(complain.window.decorView, "Impolite")
+        reasons.setupItemList(listOf(ComplaintReasonItem(7, "Late")))
+        tap(complain.window.decorView, "Late")
+        assertEquals(7L, reasons.checkedId)
+        reasons.setupItemList(listOf(ComplaintReasonItem(8, "Rude", true)))
+        assertEquals(R.mipmap.cs_sdk_ic_complaint_reason_checked,
+            shadowOf(reasons.getChildAt(0).requireViewById<ImageView>(R.id.checkView).drawable).createdFromResId)
+        complain.viewModel.fetchReasonItemList()
+        waitUntil { reasons.childCount == 3 && reasons.checkedId == null }
         tap(complain.window.decorView, "Impolite")
         complain.binding.reasonView.setText("Too slow")
         complain.binding.commitButton.performClick()

@@ -1,6 +1,7 @@
 package cn.ixnolia.services.system.activity.services
 
 import android.view.View
+import android.widget.TextView
 import cn.ixnolia.services.system.CsStandIn
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.ServicesSDK
@@ -80,6 +81,7 @@ class ServicesActRobotTest : ChatScreen() {
         val more = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.rootView }
         val rows = { id: Int -> all(all(more()).first { it.id == id }).filterIsInstance<ProblemCategoryView>().map { it.data.problemContent } }
         waitUntil { rows(R.id.ll_root_hot).size == 3 && rows(R.id.ll_root2).size == 3 }
+        assertEquals("Hi,more", all(more()).filterIsInstance<TextView>().first { it.id == R.id.tv_name }.text.toString())
         assertEquals("Where is my deposit?", rows(R.id.ll_root_hot).first())
         assertEquals("How do I reset my password?", rows(R.id.ll_root2).first())
         all(more()).first { it.id == R.id.ll_refresh }.performClick()

@@ -1,5 +1,6 @@
 package cn.ixnolia.services.system.activity.services
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
@@ -8,14 +9,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.SpUtils
 import cn.ixnolia.services.system.CsStandIn
+import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.ServicesSDK
 import cn.ixnolia.services.system.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.cs.CsServer
 
@@ -70,6 +74,13 @@ class ServicesActTest {
         waitUntil { act.shows("An agent here") }
         // The second agent row hides its avatar and keeps the first one's column.
         assertEquals(1, all(act.binding.rvData).filter { it is TextView && it.text.toString() in setOf("Earlier answer", "An agent here") }.map { it.left }.distinct().size)
+
+        // A title beside the left logo is laid out again once, not on every frame.
+        repeat(2) { act.titleView!!.setModeAndLogo("Help", "", 3) }
+        val title = act.titleView!!.requireViewById<View>(R.id.tv_title).apply { requestLayout() }
+        var tasks = 0
+        while (title.isLayoutRequested && tasks++ < 20) shadowOf(Looper.getMainLooper()).runOneTask()
+        assertFalse(title.isLayoutRequested)
     }
 
     @Test
