@@ -8,6 +8,7 @@ import cn.ixnolia.services.system.helper.CryptUtil
 import cn.ixnolia.services.system.helper.DedicatedLineMessage
 import cn.ixnolia.services.system.helper.DeviceInfoHelper
 import cn.ixnolia.services.system.helper.LanguageHelper
+import cn.ixnolia.services.system.http.netty.Command
 import cn.ixnolia.services.system.http.netty.CommandUtils
 
 object WebClientService {
@@ -46,22 +47,22 @@ object WebClientService {
     }
 
     fun buildHeartbeat(channel: WebSocketManager) {
-        writeAndFlush(channel = channel , message = ReqMessageBean(), command = 1)
+        writeAndFlush(channel = channel , message = ReqMessageBean(), command = Command.HEARTBEAT)
     }
 
     fun buildCancelWaitingMessage(channel: WebSocketManager) { //role 取消等待
-        writeAndFlush(channel = channel , message = ReqMessageBean(), command = 16)
+        writeAndFlush(channel = channel , message = ReqMessageBean(), command = Command.CANCEL_WAITING_FOR_SERVING)
     }
 
     fun buildComplaintMessage(channel: WebSocketManager, result: ComplaintResult) {
-        writeAndFlush(channel = channel , message = ComplaintMessage(result.id, result.content), command = 18)
+        writeAndFlush(channel = channel , message = ComplaintMessage(result.id, result.content), command = Command.COMPLAINT_MSG)
     }
 
     fun buildConnectClient(channel: WebSocketManager ,userId:Long) {
         val connect = Connect()
         connect.setType(1)
         connect.setUserId(userId)
-        writeAndFlush(channel = channel , message = connect, command = 6)
+        writeAndFlush(channel = channel , message = connect, command = Command.CONNECT_BY_USER_CUSTOMER)
     }
 
     fun buildConnectCustomerPageClient(channel: WebSocketManager ,userId:Long,vipType:Int , lineId: Int) {
@@ -69,21 +70,21 @@ object WebClientService {
         connect.setUserId(userId)
         connect.setVipType(vipType)
         connect.setLineId(lineId)
-        writeAndFlush(channel = channel , message = connect, command = 7)
+        writeAndFlush(channel = channel , message = connect, command = Command.CONNECT_CUSTOMER_PAGE)
     }
 
     fun buildConnectDedicatedLine(channel: WebSocketManager, result: DedicatedLineMessage) {
-        writeAndFlush(channel = channel , message = result, command =43)
+        writeAndFlush(channel = channel , message = result, command =Command.TRANSFER_TO_DEDICATED_LINE)
     }
 
     fun buildConnectService(channel: WebSocketManager) {
-        writeAndFlush(channel = channel , message = ReqMessageBean(), command = 14)
+        writeAndFlush(channel = channel , message = ReqMessageBean(), command = Command.CONNECT_SERVICE)
     }
 
     fun buildGuessAskChangeClient(channel: WebSocketManager ,messageId: Long) {
         val guess = GuessAskChange(messageId)
         guess.messageId = messageId
-        writeAndFlush(channel = channel , message = guess, command = 9)
+        writeAndFlush(channel = channel , message = guess, command = Command.GUESS_ASK_CHANGE)
     }
 
     /**
@@ -101,7 +102,7 @@ object WebClientService {
         if (isGuessAsk) {
             messageBean.setGuessAskStatus(1)
         }
-        writeAndFlush(channel = channel , message = messageBean, command = 8)
+        writeAndFlush(channel = channel , message = messageBean, command = Command.SEND_MESSAGE)
     }
 
 
@@ -114,11 +115,11 @@ object WebClientService {
         // "a.jpg", 100, 50, 2048 gives ["a.jpg","100","50","2048"].
         messageBean.setMessageContent("[\"" + msg + "\",\"" + width + "\",\"" + height + "\",\"" + fileSize + "\"]")
         messageBean.setClientMessageId(clientMessageId)
-        writeAndFlush(channel = channel , message = messageBean, command = 8)
+        writeAndFlush(channel = channel , message = messageBean, command = Command.SEND_MESSAGE)
     }
 
     fun buildMessageReadMessage(channel: WebSocketManager, userId: String, messageIdList: List<Long>) {
-        writeAndFlush(channel = channel , message = ReadMessageList(userId, messageIdList), command = 17)
+        writeAndFlush(channel = channel , message = ReadMessageList(userId, messageIdList), command = Command.MESSAGE_HAD_READ)
     }
 
     fun buildMessageVideoClient(channel: WebSocketManager ,videoUrl: String, width: Int, height: Int, duration: String, thumbnailImgUrl: String, fileSize: Int, clientMessageId: String) {
@@ -129,7 +130,7 @@ object WebClientService {
         // strings.
         messageBean.setMessageContent("[\"" + videoUrl + "\",\"" + width + "\",\"" + height + "\",\"" + duration + "\",\"" + thumbnailImgUrl + "\",\"" + fileSize + "\"]")
         messageBean.setClientMessageId(clientMessageId)
-        writeAndFlush(channel = channel , message = messageBean, command = 8)
+        writeAndFlush(channel = channel , message = messageBean, command = Command.SEND_MESSAGE)
     }
 
     fun buildMessageVoiceClient(channel: WebSocketManager ,msg: String, time: String, clientMessageId: String) { //role 语音信息
@@ -139,7 +140,7 @@ object WebClientService {
         // This gives a two-element array of url and duration, e.g. ["v.amr","5"].
         messageBean.setMessageContent("[\"" + msg + "\",\"" + time + "\"]")
         messageBean.setClientMessageId(clientMessageId)
-        writeAndFlush(channel = channel , message = messageBean, command = 8)
+        writeAndFlush(channel = channel , message = messageBean, command = Command.SEND_MESSAGE)
     }
 
     /**
@@ -150,14 +151,14 @@ object WebClientService {
         val connect = Connect()
         connect.setType(1)
         connect.setUserId(userId)
-        writeAndFlush(channel = channel , message = connect, command = 7)
+        writeAndFlush(channel = channel , message = connect, command = Command.CONNECT_CUSTOMER_PAGE)
     }
 
     fun buildSendQuestionCategory(channel: WebSocketManager, categoryIdList: List<Long>) {
-        writeAndFlush(channel = channel , message = SendQuestionCategory(categoryIdList), command = 40)
+        writeAndFlush(channel = channel , message = SendQuestionCategory(categoryIdList), command = Command.SEND_QUESTION_CATEGORY)
     }
 
     fun buildTypingMessage(channel: WebSocketManager, userId: String, type: Int) { //role 客户端正在输入
-        writeAndFlush(channel = channel , message = UserEnteringMessage(userId, type), command = 19)
+        writeAndFlush(channel = channel , message = UserEnteringMessage(userId, type), command = Command.TYPING_MESSAGE)
     }
 }

@@ -14,6 +14,7 @@ import cn.ixnolia.services.system.bean.MessageServerBean
 import cn.ixnolia.services.system.bean.MessageServerTypingBean
 import cn.ixnolia.services.system.helper.ChatMessageType
 import cn.ixnolia.services.system.helper.MessageDesType
+import cn.ixnolia.services.system.http.netty.Command
 import java.text.SimpleDateFormat
 
 object WebCommonHandlerService {
@@ -26,10 +27,10 @@ object WebCommonHandlerService {
     fun handlerMessage(command: Int, container: Container?, ctx: WebSocketManager, isOnline: Boolean): ArrayList<BaseMessageBean> {
         val list = arrayListOf<BaseMessageBean>()
         when (command) {
-            4 -> {
+            Command.ERROR -> {
                 Logger2.error("netty error command")
             }
-            42 -> {
+            Command.KIND_TIPS -> {
                 //接收到消息
                 if (container?.data != null) {
                     // The untyped data is serialized and parsed again to turn it into a typed
@@ -42,7 +43,7 @@ object WebCommonHandlerService {
                     list.addAll(messageList)
                 }
             }
-            8 -> {
+            Command.SEND_MESSAGE -> {
                 val messageBean = GsonUtils.fromJson2(
                     GsonUtils.toJson2(container!!.data!!),
                     RespMessageBean::class.java
@@ -117,7 +118,7 @@ object WebCommonHandlerService {
                 }
                 Logger2.error("SEND_MESSAGE DATA: $messageBean")
             }
-            10 -> {
+            Command.START_SERVER -> {
                 Logger2.error("START_SERVER DATA: ")
                 val starServerBean = GsonUtils.fromJson2(
                     GsonUtils.toJson2(container!!.data!!),
@@ -128,10 +129,10 @@ object WebCommonHandlerService {
                 messageBean.head = starServerBean.customerAvatar ?: ""
                 list.add(messageBean)
             }
-            11 -> {
+            Command.TALK_RECORD -> {
                 Logger2.error("END_SERVER DATA: ")
             }
-            12 -> {
+            Command.SERVICE_HAS_ENDED -> {
                 val messageBean = MessageDesBean()
                 messageBean.type = ChatMessageType.MESSAGE_DES.type
                 messageBean.desType = MessageDesType.DES.type
@@ -139,7 +140,7 @@ object WebCommonHandlerService {
                 list.add(messageBean)
                 Logger2.error("USER_END_SERVER DATA: ")
             }
-            13 -> {
+            Command.ENDED_SERVICE -> {
                 val messageBean = MessageDesBean()
                 messageBean.type = ChatMessageType.MESSAGE_DES.type
                 messageBean.desType = MessageDesType.DES.type
@@ -147,7 +148,7 @@ object WebCommonHandlerService {
                 list.add(messageBean)
                 Logger2.error("USER_END_SERVER DATA: ")
             }
-            14 -> {
+            Command.CONNECT_SERVICE -> {
                 val messageBean = GsonUtils.fromJson2(
                     GsonUtils.toJson2(container!!.data!!),
                     RespMessageBean::class.java
@@ -160,7 +161,7 @@ object WebCommonHandlerService {
                 desBean.time = System.currentTimeMillis()
                 list.add(desBean)
             }
-            40 -> {
+            Command.SEND_QUESTION_CATEGORY -> {
                 //进入分线
                 if (container?.data != null) {
                     val questionCategoryResp = GsonUtils.fromJson2(
@@ -170,7 +171,7 @@ object WebCommonHandlerService {
                     list.add(MessageEnterLineBean(questionCategoryResp.categoryList))
                 }
             }
-            6 -> {
+            Command.CONNECT_BY_USER_CUSTOMER -> {
                 // Sends the connect request and returns an empty list. A missing user id is sent
                 // as -1, and a missing grade or line id as 0.
                 WebClientService.buildConnectCustomerPageClient(
@@ -181,7 +182,7 @@ object WebCommonHandlerService {
                 )
                 Logger2.error("CONNECT_BY_USER_CUSTOMER KEY_LINE_ID: ${AppSettings.getAppSp().prefs.getInt("KEY_LINE_ID", 0)}")
             }
-            7 -> {
+            Command.CONNECT_CUSTOMER_PAGE -> {
                 val connectPage: ConnectCustomerPage =
                     GsonUtils.fromJson2(GsonUtils.toJson2(container!!.data!!),
                         ConnectCustomerPage::class.java
@@ -198,7 +199,7 @@ object WebCommonHandlerService {
                 }
                 Logger2.error("CONNECT_CUSTOMER_PAGE DATA: 进去客服页")
             }
-            17 -> {
+            Command.MESSAGE_HAD_READ -> {
                 if (container?.data != null) {
                     val readMessageList =
                         GsonUtils.fromJson2(GsonUtils.toJson2(container.data!!),
@@ -210,7 +211,7 @@ object WebCommonHandlerService {
                     list.add(message)
                 }
             }
-            19 -> {
+            Command.TYPING_MESSAGE -> {
                 if (container?.data != null) {
                     val typingMessageResp: TypingMessageResp = GsonUtils.fromJson2(
                         GsonUtils.toJson2(container.data!!),
@@ -223,7 +224,7 @@ object WebCommonHandlerService {
                     list.add(messageServerTyping)
                 }
             }
-            9 -> {
+            Command.GUESS_ASK_CHANGE -> {
                 val messageRevert = GsonUtils.fromJson2(
                     GsonUtils.toJson2(container!!.data!!),
                     RespMessageBean::class.java
@@ -424,34 +425,34 @@ object WebCommonHandlerService {
         data: Any
     ): Container {
         when (command) {
-            4 -> {
+            Command.ERROR -> {
                 Logger2.error("netty error command")
             }
-            8 -> {
+            Command.SEND_MESSAGE -> {
                 container.message = data
             }
-            6 -> {
+            Command.CONNECT_BY_USER_CUSTOMER -> {
                 container.connect = data
             }
-            7 -> {
+            Command.CONNECT_CUSTOMER_PAGE -> {
                 container.connectCustomerPage = data
             }
-            19 -> {
+            Command.TYPING_MESSAGE -> {
                 container.userEnteringMessage = data
             }
-            18 -> {
+            Command.COMPLAINT_MSG -> {
                 container.complaintMessage = data
             }
-            9 -> {
+            Command.GUESS_ASK_CHANGE -> {
                 container.guessAskChange = data
             }
-            17 -> {
+            Command.MESSAGE_HAD_READ -> {
                 container.readMessage = data
             }
-            43 -> {
+            Command.TRANSFER_TO_DEDICATED_LINE -> {
                 container.specialLineMessage = data
             }
-            40 -> {
+            Command.SEND_QUESTION_CATEGORY -> {
                 container.sendQuestionCategory = data
             }
             else -> {
