@@ -10,8 +10,8 @@ public final class CommandUtils {
      * Maps numeric socket command codes to labels for logging. Codes not listed fall to the
      * default, so 11 gives "unknown&:\t11".
      */
-    public final String getCommandMsg(int commandStr) {
-        switch(commandStr) {
+    public final String getCommandMsg(int command) {
+        switch(command) {
             case Command.START_SERVER:
                 return "START_SERVER 人工服务";
             case Command.SERVICE_HAS_ENDED:
@@ -37,7 +37,7 @@ public final class CommandUtils {
             case Command.HEARTBEAT:
                 return "HEARTBEAT 心跳指令";
             default:
-                return "unknown&:\t" + commandStr;
+                return "unknown&:\t" + command;
         }
     }
 
