@@ -50,7 +50,7 @@ object WebCommonHandlerService {
                 )
                 // A robot answer needs a nonzero problemStatus, userType 3 and messageKind 3.
                 // Anything else goes through the messageKind switch below.
-                if (messageBean.problemStatus != 0 && messageBean.userType == 3 && messageBean.messageKind == 3) {
+                if (messageBean.problemStatus != 0 && messageBean.userType == 3 && messageBean.messageKind == ChatMessageType.MESSAGE_ANSWER_REBOOT.type) {
                     val resultBean: BaseMessageBean
                     // Only status 2 with a result becomes a guess bean. Any other status, or a
                     // null result, falls back to a plain robot answer.
@@ -259,7 +259,7 @@ object WebCommonHandlerService {
 
         // The gap limit is 3 * 60 * 1000 = 180000 ms, so a gap of 181000 ms gets a label and a gap
         // of exactly 180000 ms does not.
-        if ((lastMessage is MessageGuessBean && lastMessage.isGuessBean && lastMessage.type == 2)
+        if ((lastMessage is MessageGuessBean && lastMessage.isGuessBean && lastMessage.type == ChatMessageType.MESSAGE_GUESS.type)
             || ((lastMessageTime > 0 && nextMessageTime > 0) && nextMessageTime - lastMessageTime > 3 * 60 * 1000)
         ) {
             val desBean = MessageDesBean()
@@ -289,7 +289,7 @@ object WebCommonHandlerService {
         if (nextMessage is MessageRebootBean) {
             // Echoes a non-empty problemResult as a separate robot answer, copying head, name and
             // time.
-            if (nextMessage.type == 3 && nextMessage.messageKind == 3 && nextMessage.problemResult.isNotEmpty()) {
+            if (nextMessage.type == ChatMessageType.MESSAGE_ANSWER_REBOOT.type && nextMessage.messageKind == ChatMessageType.MESSAGE_ANSWER_REBOOT.type && nextMessage.problemResult.isNotEmpty()) {
                 val rebootBean =
                     MessageRebootBean().run {
                         head = nextMessage.head
@@ -310,7 +310,7 @@ object WebCommonHandlerService {
         if (nextMessage is MessageRebootBean) {
             if (ChatMessageType.MESSAGE_ANSWER_REBOOT.type == nextMessage.type) {
                 val rebootBean = nextMessage as MessageRebootBean
-                if (rebootBean.problemStatus == 0 && nextMessage.messageKind == 3 && rebootBean.problemResult.isEmpty()) {
+                if (rebootBean.problemStatus == 0 && nextMessage.messageKind == ChatMessageType.MESSAGE_ANSWER_REBOOT.type && rebootBean.problemResult.isEmpty()) {
                     val messageBean = MessageDesBean()
                     // The prompt's id is derived from the answer's id, for example id 5 gives 555.
                     messageBean.id = nextMessage.id * 111
