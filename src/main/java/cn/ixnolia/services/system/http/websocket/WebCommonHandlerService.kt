@@ -309,8 +309,7 @@ object WebCommonHandlerService {
     private fun addMessageRobotEvaDes(list: ArrayList<BaseMessageBean>, nextMessage: BaseMessageBean) {
         if (nextMessage is MessageRebootBean) {
             if (ChatMessageType.MESSAGE_ANSWER_REBOOT.type == nextMessage.type) {
-                val rebootBean = nextMessage as MessageRebootBean
-                if (rebootBean.problemStatus == 0 && nextMessage.messageKind == ChatMessageType.MESSAGE_ANSWER_REBOOT.type && rebootBean.problemResult.isEmpty()) {
+                if (nextMessage.problemStatus == 0 && nextMessage.messageKind == ChatMessageType.MESSAGE_ANSWER_REBOOT.type && nextMessage.problemResult.isEmpty()) {
                     val messageBean = MessageDesBean()
                     // The prompt's id is derived from the answer's id, for example id 5 gives 555.
                     messageBean.id = nextMessage.id * 111
