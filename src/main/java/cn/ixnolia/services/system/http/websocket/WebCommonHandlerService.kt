@@ -24,7 +24,7 @@ object WebCommonHandlerService {
      * 4, 6 and 11, return an empty list. Commands 42, 40, 17 and 19 skip a null container or data.
      * Commands 7, 8, 9, 10 and 14 use !! and throw when either is missing.
      */
-    fun handlerMessage(command: Int, container: Container?, ctx: WebSocketManager, isOnline: Boolean): ArrayList<BaseMessageBean> {
+    fun handlerMessage(command: Int, container: Container?, channel: WebSocketManager, isOnline: Boolean): ArrayList<BaseMessageBean> {
         val list = arrayListOf<BaseMessageBean>()
         when (command) {
             Command.ERROR -> {
@@ -175,7 +175,7 @@ object WebCommonHandlerService {
                 // Sends the connect request and returns an empty list. A missing user id is sent
                 // as -1, and a missing grade or line id as 0.
                 WebClientService.buildConnectCustomerPageClient(
-                    ctx,
+                    channel,
                     AppSettings.getAppSp().prefs.getLong("USER_USERID", -1),
                     AppSettings.getAppSp().prefs.getInt("KEY_VIP_GRADE", 0),
                     AppSettings.getAppSp().prefs.getInt("KEY_LINE_ID", 0)
@@ -268,10 +268,10 @@ object WebCommonHandlerService {
             desBean.time = nextMessageTime
             // The "yyyy:MM:dd" strings only serve as day keys. A message from today is shown as
             // "HH:mm", and any other day gets the full date and time.
-            val lastDate = (SimpleDateFormat("yyyy:MM:dd").format(nextMessageTime))
+            val messageDate = (SimpleDateFormat("yyyy:MM:dd").format(nextMessageTime))
             val currentDate = (SimpleDateFormat("yyyy:MM:dd").format(System.currentTimeMillis()))
             var timeMessage = ""
-            timeMessage = if (lastDate == currentDate) {
+            timeMessage = if (messageDate == currentDate) {
                 (SimpleDateFormat("HH:mm").format(nextMessageTime))
             } else {
                 (SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(nextMessageTime))
