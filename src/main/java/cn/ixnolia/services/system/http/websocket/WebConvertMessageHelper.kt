@@ -202,8 +202,7 @@ object WebConvertMessageHelper {
                                     // Unlike the other fields, this index access throws on an
                                     // empty list. The catch absorbs it, leaving photoFile, width
                                     // and height unset by this call.
-                                    val list = parseList[0]
-                                    messageBean.photoFile = list
+                                    messageBean.photoFile = parseList[0]
                                     // Width and height must be integer strings. For example,
                                     // "1080.0" makes toInt throw, so the later fields stay unset
                                     // and the bean is still added.
@@ -266,8 +265,7 @@ object WebConvertMessageHelper {
                                     try {
                                         val parseList =
                                             GsonUtils.fromJsonList(bean.messageContent, String::class.java)
-                                        val list = parseList[0]
-                                        messageBean.photoFile = list
+                                        messageBean.photoFile = parseList[0]
                                         messageBean.width =
                                             (parseList.getOrNull(1) ?: "0").toInt()
                                         messageBean.height =
