@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.http.HttpCenter
 import app.config.AppConfig
@@ -116,12 +117,12 @@ object AutoCopyUtils {
 
                                 R.id.menu_copy -> {
                                     // Copy is hidden for item types 5, 4 and 16.
-                                    if (5 == itemType) {
+                                    if (ChatAdapter.MESSAGE_VOICE == itemType) {
                                         // 如果是语音类型，那么久不显示复制
                                         item.isVisible = false
                                     }
-                                    if (4 == itemType ||
-                                        16 == itemType
+                                    if (ChatAdapter.MESSAGE_PHOTO == itemType ||
+                                        ChatAdapter.MESSAGE_VIDEO_MINE == itemType
                                     ) {
                                         item.isVisible = false
                                     }
@@ -186,7 +187,7 @@ object AutoCopyUtils {
                                         // On success, listeners receive the message id and whether
                                         // it was a recall.
                                         EventBus.instance.post(RecallOrDel(message.id, true))
-                                        if (5 == itemType) {
+                                        if (ChatAdapter.MESSAGE_VOICE == itemType) {
                                             // Voice messages also post VoicePlay(true).
                                             EventBus.instance.post(VoicePlay(true))
                                         }
@@ -211,7 +212,7 @@ object AutoCopyUtils {
                                 override fun success(result: HttpResult) {
                                     // false marks this event as a delete rather than a recall.
                                     EventBus.instance.post(RecallOrDel(message.id, false))
-                                    if (5 == itemType) {
+                                    if (ChatAdapter.MESSAGE_VOICE == itemType) {
                                         EventBus.instance.post(VoicePlay(true))
                                     }
                                 }
