@@ -88,29 +88,29 @@ object AutoCopyUtils {
                                     // 设置撤回按钮
                                     item.isVisible = sendWithdrawStatus
                                     // 超过撤回时限，那么就不显示撤回
-                                    var dbOldTime = message.time.toString().let {
+                                    var messageTime = message.time.toString().let {
                                         if (it.length < 13) {
                                             "${it}000".toLong()
                                         } else
                                             it.toLong()
                                     }
-                                    val longOldTime: Long = System.currentTimeMillis()
+                                    val currentTime: Long = System.currentTimeMillis()
                                     // The same rule is applied again, so a value still under 13
                                     // digits after the first pass gets another "000".
-                                    dbOldTime = "${dbOldTime}".toString().let {
+                                    messageTime = "${messageTime}".toString().let {
                                         if (it.length < 13) {
                                             "${it}000".toLong()
                                         } else
                                             it.toLong()
                                     }
-                                    val oldTime: Long = longOldTime - dbOldTime
-                                    var newTime = oldTime.toDouble()
+                                    val elapsedTime: Long = currentTime - messageTime
+                                    var newTime = elapsedTime.toDouble()
                                     // Converts elapsed milliseconds to fractional minutes, e.g.
                                     // 150000 ms gives 2.5.
-                                    var dbCsServicesRepMsgTime: Double = newTime / (1000 * 60) // 分钟
+                                    var elapsedMinutes: Double = newTime / (1000 * 60) // 分钟
                                     // Once the message is at or past the recall limit, recall is
                                     // hidden even when the stored flag allows it.
-                                    if (dbCsServicesRepMsgTime >= AppConfig.withdrawTime) {
+                                    if (elapsedMinutes >= AppConfig.withdrawTime) {
                                         item.isVisible = false
                                     }
                                 }
@@ -151,25 +151,25 @@ object AutoCopyUtils {
 
                     R.id.menu_recall -> {
                         if (performClicked()) {
-                            var dbOldTime = message.time.toString().let {
+                            var messageTime = message.time.toString().let {
                                 if (it.length < 13) {
                                     "${it}000".toLong()
                                 } else
                                     it.toLong()
                             }
-                            val longOldTime = System.currentTimeMillis()
-                            dbOldTime = "${dbOldTime}".toString().let {
+                            val currentTime = System.currentTimeMillis()
+                            messageTime = "${messageTime}".toString().let {
                                 if (it.length < 13) {
                                     "${it}000".toLong()
                                 } else
                                     it.toLong()
                             }
-                            val oldTime = longOldTime - dbOldTime
-                            var newTime = oldTime.toDouble()
-                            var dbCsServicesRepMsgTime = newTime / (1000 * 60) // 分钟
+                            val elapsedTime = currentTime - messageTime
+                            var newTime = elapsedTime.toDouble()
+                            var elapsedMinutes = newTime / (1000 * 60) // 分钟
                             // The age is checked again at click time, because the limit may have
                             // passed since the menu was shown.
-                            if (AppConfig.withdrawTime <= dbCsServicesRepMsgTime) {
+                            if (AppConfig.withdrawTime <= elapsedMinutes) {
                                 Toast.makeText(
                                     mContext,
                                     mContext.getString(R.string.sdk_services_server_recall_msg_desc),
