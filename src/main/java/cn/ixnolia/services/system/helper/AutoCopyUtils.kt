@@ -97,17 +97,16 @@ object AutoCopyUtils {
                                     val currentTime: Long = System.currentTimeMillis()
                                     // The same rule is applied again, so a value still under 13
                                     // digits after the first pass gets another "000".
-                                    messageTime = "${messageTime}".toString().let {
+                                    messageTime = "${messageTime}".let {
                                         if (it.length < 13) {
                                             "${it}000".toLong()
                                         } else
                                             it.toLong()
                                     }
                                     val elapsedTime: Long = currentTime - messageTime
-                                    var newTime = elapsedTime.toDouble()
                                     // Converts elapsed milliseconds to fractional minutes, e.g.
                                     // 150000 ms gives 2.5.
-                                    var elapsedMinutes: Double = newTime / (1000 * 60) // 分钟
+                                    var elapsedMinutes: Double = elapsedTime.toDouble() / (1000 * 60) // 分钟
                                     // Once the message is at or past the recall limit, recall is
                                     // hidden even when the stored flag allows it.
                                     if (elapsedMinutes >= AppConfig.withdrawTime) {
@@ -158,15 +157,14 @@ object AutoCopyUtils {
                                     it.toLong()
                             }
                             val currentTime = System.currentTimeMillis()
-                            messageTime = "${messageTime}".toString().let {
+                            messageTime = "${messageTime}".let {
                                 if (it.length < 13) {
                                     "${it}000".toLong()
                                 } else
                                     it.toLong()
                             }
                             val elapsedTime = currentTime - messageTime
-                            var newTime = elapsedTime.toDouble()
-                            var elapsedMinutes = newTime / (1000 * 60) // 分钟
+                            var elapsedMinutes = elapsedTime.toDouble() / (1000 * 60) // 分钟
                             // The age is checked again at click time, because the limit may have
                             // passed since the menu was shown.
                             if (AppConfig.withdrawTime <= elapsedMinutes) {
