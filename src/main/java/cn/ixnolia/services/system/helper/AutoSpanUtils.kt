@@ -31,9 +31,8 @@ object AutoSpanUtils {
     fun getClickableSpan(
         context: Context,
         spannableString: SpannableString,
-        mKeyan: Boolean? = false
+        useFixedLinkColor: Boolean? = false
     ): SpannableString {
-        val keyanEnable = mKeyan
         val s = spannableString.toString()
         val urls = getUrls(s)
         if (urls.isNotEmpty()) {
@@ -66,7 +65,7 @@ object AutoSpanUtils {
                 // color.
                 spannableString.setSpan(
                     ForegroundColorSpan(
-                        if (keyanEnable == true) {
+                        if (useFixedLinkColor == true) {
                             // The literal exceeds Int's range, so it is a Long. toInt keeps the
                             // ARGB bits, giving opaque blue.
                             0xff0000FF.toInt()
