@@ -41,11 +41,11 @@ object AutoSpanUtils {
                 //设置点击事件监听器
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val it = Intent()
-                        it.action = "android.intent.action.VIEW"
+                        val intent = Intent()
+                        intent.action = "android.intent.action.VIEW"
                         val content = Uri.parse(url)
-                        it.data = content
-                        context.startActivity(it)
+                        intent.data = content
+                        context.startActivity(intent)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
