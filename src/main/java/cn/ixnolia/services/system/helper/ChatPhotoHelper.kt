@@ -54,7 +54,7 @@ object ChatPhotoHelper {
                     val hn = resource?.height?:0
                     // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
                     val dpToPx = DimenUtils.dpToPx(150f)
-                    val minHeight = dpToPx.toFloat()
+                    val maxHeight = dpToPx.toFloat()
                     val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
                     // 调整比例
@@ -62,13 +62,13 @@ object ChatPhotoHelper {
                     // 调整后宽高
                     var newWidth = wt * scale
                     var newHeight = hn * scale
-                    if (hn.toFloat() < minHeight && wt < MAX_WIDTH / 2) {
+                    if (hn.toFloat() < maxHeight && wt < MAX_WIDTH / 2) {
 
                     } else {
                         if (hn > wt) {
                             // 如果高>宽，则判定以高为基础进行比例调整
                             // 根据比例算出调整除数
-                            val heightScale: Float = hn / minHeight
+                            val heightScale: Float = hn / maxHeight
                             // 分别计算宽高
                             newWidth = (wt / heightScale).toInt().toFloat()
                             newHeight = (hn / heightScale).toInt().toFloat()
@@ -103,7 +103,7 @@ object ChatPhotoHelper {
         val hn = DimenUtils.dpToPx(height.toFloat())
         // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
         val dpToPx = DimenUtils.dpToPx(150f)
-        val minHeight = dpToPx.toFloat()
+        val maxHeight = dpToPx.toFloat()
         val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
         // 调整比例
@@ -111,13 +111,13 @@ object ChatPhotoHelper {
         // 调整后宽高
         var newWidth = wt * scale
         var newHeight = hn * scale
-        if (hn.toFloat() < minHeight && wt < MAX_WIDTH / 2) {
+        if (hn.toFloat() < maxHeight && wt < MAX_WIDTH / 2) {
 
         } else {
             if (hn > wt) {
                 // 如果高>宽，则判定以高为基础进行比例调整
                 // 根据比例算出调整除数
-                val heightScale: Float = hn / minHeight
+                val heightScale: Float = hn / maxHeight
                 // 分别计算宽高
                 newWidth = (wt / heightScale).toInt().toFloat()
                 newHeight = (hn / heightScale).toInt().toFloat()
@@ -146,7 +146,7 @@ object ChatPhotoHelper {
              val hn: Int = option.outHeight
             // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
             val dpToPx = DimenUtils.dpToPx(150f)
-            val minHeight = dpToPx.toFloat()
+            val maxHeight = dpToPx.toFloat()
             val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
             // 调整比例
@@ -154,13 +154,13 @@ object ChatPhotoHelper {
             // 调整后宽高
             var newWidth = wt * scale
             var newHeight = hn * scale
-            if (hn.toFloat() < minHeight && wt < MAX_WIDTH / 2) {
+            if (hn.toFloat() < maxHeight && wt < MAX_WIDTH / 2) {
 
             } else {
                 if (hn > wt) {
                     // 如果高>宽，则判定以高为基础进行比例调整
                     // 根据比例算出调整除数
-                    val heightScale: Float = hn / minHeight
+                    val heightScale: Float = hn / maxHeight
                     // 分别计算宽高
                     newWidth = (wt / heightScale).toInt().toFloat()
                     newHeight = (hn / heightScale).toInt().toFloat()
