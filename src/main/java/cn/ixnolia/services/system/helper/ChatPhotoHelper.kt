@@ -53,8 +53,7 @@ object ChatPhotoHelper {
                     val wt = resource?.width?:0
                     val hn = resource?.height?:0
                     // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
-                    val dpToPx = DimenUtils.dpToPx(150f)
-                    val maxHeight = dpToPx.toFloat()
+                    val maxHeight = DimenUtils.dpToPx(150f).toFloat()
                     val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
                     // 调整比例
@@ -102,8 +101,7 @@ object ChatPhotoHelper {
         val wt = DimenUtils.dpToPx(width.toFloat())
         val hn = DimenUtils.dpToPx(height.toFloat())
         // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
-        val dpToPx = DimenUtils.dpToPx(150f)
-        val maxHeight = dpToPx.toFloat()
+        val maxHeight = DimenUtils.dpToPx(150f).toFloat()
         val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
         // 调整比例
@@ -145,8 +143,7 @@ object ChatPhotoHelper {
             // 高
              val hn: Int = option.outHeight
             // 最大高度<=150dp，最大宽度<=屏幕宽度的1/2
-            val dpToPx = DimenUtils.dpToPx(150f)
-            val maxHeight = dpToPx.toFloat()
+            val maxHeight = DimenUtils.dpToPx(150f).toFloat()
             val MAX_WIDTH = (DisplayUtil.realScreenWidth / 2).toFloat()
 
             // 调整比例
