@@ -55,8 +55,8 @@ object OssFileHelper {
             // missing outTime, or a parse failure, counts as not expired.
             val result = data.outTime?.replace("([+-]\\d{2}):(\\d{2})$".toRegex(), "$1$2")
                     ?: return false
-            val data = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(result)
-            val outTime = data?.time ?: 0
+            val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(result)
+            val outTime = date?.time ?: 0
             // The token counts as expired from outTime onward, including outTime itself.
             return Date().time >= outTime
         } catch (e: Exception) {
