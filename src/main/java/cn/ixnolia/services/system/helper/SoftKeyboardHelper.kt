@@ -74,15 +74,15 @@ class SoftKeyboardHelper(var mActivity: AppCompatActivity) : LifecycleObserver {
             val resourceId = Resources.getSystem()
                 .getIdentifier("status_bar_height", "dimen", "android")
             if (resourceId > 0) {
-                val sysSize = mActivity.resources.getDimensionPixelSize(resourceId)
+                val activitySize = mActivity.resources.getDimensionPixelSize(resourceId)
                 var systemSize = Resources.getSystem().getDimensionPixelSize(resourceId)
                 // If the system value is smaller, rescale the activity value by system/activity
                 // density, e.g. 48 at 3.0/2.0 gives 72, rounding half away from zero.
-                if (systemSize < sysSize) {
+                if (systemSize < activitySize) {
                     // Translate Density
-                    val sysDensity = mActivity.resources.displayMetrics.density
+                    val activityDensity = mActivity.resources.displayMetrics.density
                     val systemDensity = Resources.getSystem().displayMetrics.density
-                    val size = sysSize * systemDensity / sysDensity
+                    val size = activitySize * systemDensity / activityDensity
                     systemSize = (if (size >= 0f) size + 0.5f else size - 0.5f).toInt()
                 }
                 return systemSize
