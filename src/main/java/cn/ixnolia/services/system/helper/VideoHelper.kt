@@ -181,10 +181,10 @@ object VideoHelper {
     fun compressVideo(context: Context, path: String): String {
         try {
             val bitrateStr = getVideoBitrate(path)
-            val b1 = bitrateStr.toBigDecimal()
-            val b2 = DEFAULT_BITRATE.toBigDecimal()
+            val bitrate = bitrateStr.toBigDecimal()
+            val defaultBitrate = DEFAULT_BITRATE.toBigDecimal()
             // Videos with a bitrate equal to or below the limit are not re-encoded.
-            if (b1.compareTo(b2) > 0) {
+            if (bitrate.compareTo(defaultBitrate) > 0) {
                 val dir = context.externalCacheDir.toString() + "/compress_videos"
                 var outFile: File? = File(dir)
                 if (!outFile!!.exists()) {
