@@ -40,10 +40,9 @@ object RichTextHelper {
             return false
         else {
             // Any tag such as "<b>" counts as rich; "a < b" does not.
-            val flag = Pattern.compile("<\\w+.*?>",
+            return Pattern.compile("<\\w+.*?>",
                 Pattern.DOTALL)
                 .matcher(text).find()
-            return flag
         }
     }
 }

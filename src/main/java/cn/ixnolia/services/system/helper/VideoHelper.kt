@@ -136,8 +136,7 @@ object VideoHelper {
             val duration: String = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
             // Milliseconds are turned into whole seconds, rounding down: "125999" gives "125". A
             // missing duration or any failure gives "0".
-            val result: String = BigDecimal(duration).divide(BigDecimal(1000), RoundingMode.DOWN).setScale(0).toPlainString()
-            return result
+            return BigDecimal(duration).divide(BigDecimal(1000), RoundingMode.DOWN).setScale(0).toPlainString()
         } catch (e: Exception) {
             return "0"
         } finally {
@@ -160,8 +159,7 @@ object VideoHelper {
                 width = height
                 height = temp
             }
-            val result = Pair(width, height)
-            return result
+            return Pair(width, height)
         } catch (e: Exception) {
             return Pair(0, 0)
         } finally {
