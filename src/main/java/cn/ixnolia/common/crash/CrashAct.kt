@@ -52,7 +52,7 @@ class CrashAct : AppCompatActivity() {
     }
 
     companion object {
-        private fun copyLog(activity: CrashAct, di: DialogInterface, i: Int) {
+        private fun copyLog(activity: CrashAct, dialog: DialogInterface, which: Int) {
             ClipboardUtils.copy(activity, activity.exceptionText)
             Toast.makeText(activity, "拷贝日志", Toast.LENGTH_LONG).show()
         }
