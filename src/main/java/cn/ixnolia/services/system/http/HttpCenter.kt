@@ -289,8 +289,8 @@ object HttpCenter {
 
     //ping host
     fun pinHostStatus(host: String, observer: Observer<String>) {
-        val pinHost = if (host == HttpConfigs.TEST_HOST) "http" else "https"
-        httpCore.pinHost(pinHost, host)
+        val scheme = if (host == HttpConfigs.TEST_HOST) "http" else "https"
+        httpCore.pinHost(scheme, host)
                 .retry(3)
                 .subscribe(observer)
     }
