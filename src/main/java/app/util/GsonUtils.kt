@@ -19,12 +19,12 @@ class GsonUtils {
         }
 
         @JvmStatic
-        fun <T> fromJson2(data: String, cls: Class<T>): T {
+        fun <T> fromJson(data: String, cls: Class<T>): T {
             return getGson().fromJson(data, cls)
         }
 
         @JvmStatic
-        fun toJson2(data: Any): String {
+        fun toJson(data: Any): String {
             return getGson().toJson(data)
         }
 

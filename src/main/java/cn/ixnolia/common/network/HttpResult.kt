@@ -10,14 +10,14 @@ data class HttpResult(val code:String,val data:Any?,val msg:String?) : Serializa
      * */
     fun <T> getBody(cls: Class<T>):T {
         // Round-trips data through JSON to turn a generic map into cls; null data throws.
-        return GsonUtils.fromJson2(GsonUtils.toJson2(data!!), cls)
+        return GsonUtils.fromJson(GsonUtils.toJson(data!!), cls)
     }
 
     /**
      * 将放在data的 Object 转换成 List<T>
      * */
     fun <T> getBodyList(cls: Class<T>): List<T>? {
-        return GsonUtils.fromJsonList(GsonUtils.toJson2(data!!), cls)
+        return GsonUtils.fromJsonList(GsonUtils.toJson(data!!), cls)
     }
 
 }

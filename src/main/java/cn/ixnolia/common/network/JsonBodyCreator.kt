@@ -12,6 +12,6 @@ object JsonBodyCreator {
 
     fun createBody(map: Map<String, Any?>): RequestBody{
         // The whole map becomes one JSON object; values are serialized by GsonUtils.
-        return GsonUtils.toJson2(map).toRequestBody("application/json".toMediaTypeOrNull())
+        return GsonUtils.toJson(map).toRequestBody("application/json".toMediaTypeOrNull())
     }
 }

@@ -264,7 +264,7 @@ object HttpCenter {
             IllegalBlockSizeException::class, NoSuchPaddingException::class)
     fun loginWjj(nickName: String, openId: String, userImage: String, token: String, resultObserver: HttpResultObserver<HttpResult>) {
         val jsonParam = UserInfoParam(openId, nickName, userImage, token)
-        val encryptedInfo = CryptUtil.encrypt(GsonUtils.toJson2(jsonParam))
+        val encryptedInfo = CryptUtil.encrypt(GsonUtils.toJson(jsonParam))
         val params = HashMap<String, String>()
         params["data"] = encryptedInfo
 

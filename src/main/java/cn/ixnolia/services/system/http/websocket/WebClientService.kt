@@ -18,7 +18,7 @@ object WebClientService {
                 val token = AppSettings.getAppSp().getString("USER_KEY_TOKEN", "")
                 // The token falls back to an empty string when none is stored.
                 val container = Container(command = command, token = token, client = buildClient())
-                val data = GsonUtils.toJson2(WebCommonHandlerService.sendHandlerMessage(
+                val data = GsonUtils.toJson(WebCommonHandlerService.sendHandlerMessage(
                     command = command,
                     container = container,
                     data = message

@@ -35,8 +35,8 @@ object WebCommonHandlerService {
                 if (container?.data != null) {
                     // The untyped data is serialized and parsed again to turn it into a typed
                     // bean.
-                    val messageBean = GsonUtils.fromJson2(
-                        GsonUtils.toJson2(container.data!!),
+                    val messageBean = GsonUtils.fromJson(
+                        GsonUtils.toJson(container.data!!),
                         RespMessageBean::class.java
                     )
                     val messageList = WebConvertMessageHelper.convertAllMessage(messageBean)
@@ -44,8 +44,8 @@ object WebCommonHandlerService {
                 }
             }
             Command.SEND_MESSAGE -> {
-                val messageBean = GsonUtils.fromJson2(
-                    GsonUtils.toJson2(container!!.data!!),
+                val messageBean = GsonUtils.fromJson(
+                    GsonUtils.toJson(container!!.data!!),
                     RespMessageBean::class.java
                 )
                 // A robot answer needs a nonzero problemStatus, userType 3 and messageKind 3.
@@ -120,8 +120,8 @@ object WebCommonHandlerService {
             }
             Command.START_SERVER -> {
                 Logger2.error("START_SERVER DATA: ")
-                val starServerBean = GsonUtils.fromJson2(
-                    GsonUtils.toJson2(container!!.data!!),
+                val starServerBean = GsonUtils.fromJson(
+                    GsonUtils.toJson(container!!.data!!),
                     RespMessageBean::class.java
                 )
                 val messageBean = MessageServerBean()
@@ -149,8 +149,8 @@ object WebCommonHandlerService {
                 Logger2.error("USER_END_SERVER DATA: ")
             }
             Command.CONNECT_SERVICE -> {
-                val messageBean = GsonUtils.fromJson2(
-                    GsonUtils.toJson2(container!!.data!!),
+                val messageBean = GsonUtils.fromJson(
+                    GsonUtils.toJson(container!!.data!!),
                     RespMessageBean::class.java
                 )
                 val desBean = MessageDesBean()
@@ -164,8 +164,8 @@ object WebCommonHandlerService {
             Command.SEND_QUESTION_CATEGORY -> {
                 //进入分线
                 if (container?.data != null) {
-                    val questionCategoryResp = GsonUtils.fromJson2(
-                        GsonUtils.toJson2(container.data!!),
+                    val questionCategoryResp = GsonUtils.fromJson(
+                        GsonUtils.toJson(container.data!!),
                         QuestionCategoryResp::class.java
                     )
                     list.add(MessageEnterLineBean(questionCategoryResp.categoryList))
@@ -184,7 +184,7 @@ object WebCommonHandlerService {
             }
             Command.CONNECT_CUSTOMER_PAGE -> {
                 val connectPage: ConnectCustomerPage =
-                    GsonUtils.fromJson2(GsonUtils.toJson2(container!!.data!!),
+                    GsonUtils.fromJson(GsonUtils.toJson(container!!.data!!),
                         ConnectCustomerPage::class.java
                     )
                 list.addAll(WebConvertMessageHelper.convertAllMessage(connectPage.record))
@@ -202,7 +202,7 @@ object WebCommonHandlerService {
             Command.MESSAGE_HAD_READ -> {
                 if (container?.data != null) {
                     val readMessageList =
-                        GsonUtils.fromJson2(GsonUtils.toJson2(container.data!!),
+                        GsonUtils.fromJson(GsonUtils.toJson(container.data!!),
                             ReadMessageList::class.java
                         )
                     // A bare bean whose only payload is the list of read message ids.
@@ -213,8 +213,8 @@ object WebCommonHandlerService {
             }
             Command.TYPING_MESSAGE -> {
                 if (container?.data != null) {
-                    val typingMessageResp: TypingMessageResp = GsonUtils.fromJson2(
-                        GsonUtils.toJson2(container.data!!),
+                    val typingMessageResp: TypingMessageResp = GsonUtils.fromJson(
+                        GsonUtils.toJson(container.data!!),
                         TypingMessageResp::class.java
                     )
                     val messageServerTyping: BaseMessageBean =
@@ -225,8 +225,8 @@ object WebCommonHandlerService {
                 }
             }
             Command.GUESS_ASK_CHANGE -> {
-                val messageRevert = GsonUtils.fromJson2(
-                    GsonUtils.toJson2(container!!.data!!),
+                val messageRevert = GsonUtils.fromJson(
+                    GsonUtils.toJson(container!!.data!!),
                     RespMessageBean::class.java
                 )
                 val messageList = WebConvertMessageHelper.convertAllMessage(messageRevert)

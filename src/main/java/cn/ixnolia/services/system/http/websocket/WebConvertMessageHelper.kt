@@ -469,7 +469,7 @@ object WebConvertMessageHelper {
                                 // QuestionCategoryResp. This parse is not wrapped in a try, so an
                                 // exception here also aborts the whole conversion.
                                 val question =
-                                    GsonUtils.fromJson2(
+                                    GsonUtils.fromJson(
                                         bean.messageContent,
                                         QuestionCategoryResp::class.java
                                     )

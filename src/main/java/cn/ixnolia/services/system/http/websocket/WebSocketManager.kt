@@ -71,7 +71,7 @@ class WebSocketManager private constructor(context: Context, private val url: St
 
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val container = try {
-                    GsonUtils.fromJson2(CryptUtil.decrypt(text), Container::class.java)
+                    GsonUtils.fromJson(CryptUtil.decrypt(text), Container::class.java)
                 } catch (e: Exception) {
                     return
                 }
