@@ -113,15 +113,15 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
                     "android"
                 )
                 if (identifier > 0) {
-                    val statusBarHeight1 = resources.getDimensionPixelSize(identifier)
+                    val appStatusBarHeight = resources.getDimensionPixelSize(identifier)
                     val systemStatusBarHeight = Resources.getSystem().getDimensionPixelSize(identifier)
                     // When the app's resources give a larger pixel value than the system's, the
                     // app value is rescaled by system density over app density and rounded half
                     // away from zero. For example, 72 px × 2.75 / 3.0 = 66.0, giving 66.
-                    if (systemStatusBarHeight < statusBarHeight1) {
+                    if (systemStatusBarHeight < appStatusBarHeight) {
                         // 按系统密度换算应用内的高度并四舍五入
                         val scaledHeight =
-                            statusBarHeight1 * Resources.getSystem().displayMetrics.density / resources.displayMetrics.density
+                            appStatusBarHeight * Resources.getSystem().displayMetrics.density / resources.displayMetrics.density
                         (if (scaledHeight >= 0f) scaledHeight + 0.5f else scaledHeight - 0.5f).toInt()
                     } else {
                         systemStatusBarHeight
@@ -190,14 +190,14 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
 
     override fun attachBaseContext(newBase: Context) {
         // An empty stored code falls back to the code of the system's first locale's language.
-        var string = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")!!
-        if (string == "") {
-            string = LocaleHelper.systemLanguage
+        var languageCode = AppSettings.getLanguageSp().prefs.getString("KEY_LANGUAGE_CODE_CONIFG", "")!!
+        if (languageCode == "") {
+            languageCode = LocaleHelper.systemLanguage
         }
-        val toLocale = LocaleHelper.toLocale(string)
+        val locale = LocaleHelper.toLocale(languageCode)
 
         val configuration = Configuration(newBase.resources.configuration)
-        val localeList = LocaleList(toLocale)
+        val localeList = LocaleList(locale)
         // This sets the process-wide default locale list, not just this activity's.
         LocaleList.setDefault(localeList)
         configuration.setLocales(localeList)
