@@ -95,7 +95,6 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
         mBinding =
             DataBindingUtil.inflate<VB>(inflater, getLayoutId(), rootView, true)
         val showBar = isShowBar()
-        val rootView = rootView
         val setNavigatioinBarColor = setNavigatioinBarColor()
         val systemBarDrak = isSystemBarDrak()
         val fullScreen = isFullScreen()
@@ -284,10 +283,9 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
         this.initViewPararm()
         this.initBar()
         mViewModel = ViewModelProvider(this).get(getSetViewModel())
-        val setViewModelId = this.setViewModelId()
         // The ViewModel is bound under the variable id from setViewModelId(); subclasses override
         // it to name their layout variable.
-        mBinding.setVariable(setViewModelId, mViewModel)
+        mBinding.setVariable(this.setViewModelId(), mViewModel)
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(mViewModel)
         // Extras reach initBundel() before any initData(), so subclasses can read them there. The
