@@ -81,7 +81,7 @@ object VideoHelper {
     fun getVideoThumbnailImgPath(context: Context, videoUrl: String): String? {
         val dir: File
         val FILES_NAME = "AlbumCache"
-        val FILE_PREFIX = ".album"
+        val FILE_SUFFIX = ".album"
         if (sdCardIsAvailable()) {
             dir = File(Environment.getExternalStorageDirectory(), FILES_NAME)
             // A plain file named AlbumCache would block mkdirs, so it is deleted first.
@@ -106,7 +106,7 @@ object VideoHelper {
         }
         // The name depends only on videoUrl, so the same video reuses its cached thumbnail without
         // extracting a frame again.
-        val imageName = getMD5ForString(videoUrl) + FILE_PREFIX
+        val imageName = getMD5ForString(videoUrl) + FILE_SUFFIX
         val file = File(dir, imageName)
         if (file.exists()) {
             return file.absolutePath
