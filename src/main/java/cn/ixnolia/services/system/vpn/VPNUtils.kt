@@ -60,13 +60,13 @@ class VPNUtils {
 
         Observable.create<String> {emitter ->
             //开始校验hostList
-            var h  = hostForCheck(hostList, 1)
+            var host  = hostForCheck(hostList, 1)
             var netSuccess = false
             // Number lookups run only when number is set, not blank and not "0", and no configured
             // host answered.
-            if (!number.isNullOrBlank() && number != "0" && TextUtils.isEmpty(h)) {
+            if (!number.isNullOrBlank() && number != "0" && TextUtils.isEmpty(host)) {
                 val liIps = ArrayList<String>()
-                // As with checkHost, netSuccess and h change only if the callback runs before
+                // As with checkHost, netSuccess and host change only if the callback runs before
                 // getHostToNumber returns.
                 getHostToNumber{
                     it?.let {ips ->
@@ -76,12 +76,12 @@ class VPNUtils {
                         liIps.forEach {ip->
                             if (!hostList.contains(ip)) inIps.add(ip)
                         }
-                        h = hostForCheck(inIps, 2)
+                        host = hostForCheck(inIps, 2)
                     }
                 }
                 // The second lookup runs only if the first gave no usable host, and skips
                 // addresses already tried.
-                if (TextUtils.isEmpty(h)) {
+                if (TextUtils.isEmpty(host)) {
                     getHostToNumberTwo{
                         it?.let {ips ->
                             netSuccess = true
@@ -89,7 +89,7 @@ class VPNUtils {
                             ips.forEach {ip->
                                 if (!hostList.contains(ip) && !liIps.contains(ip)) inIps.add(ip)
                             }
-                            h = hostForCheck(inIps, 2)
+                            host = hostForCheck(inIps, 2)
                         }
                     }
                 }
@@ -97,7 +97,7 @@ class VPNUtils {
             // The download fallback is used only when neither number lookup returned a non-empty
             // list.
             if (!netSuccess) {
-                if (!number.isNullOrBlank() && number != "0" && !ips.isNullOrEmpty() && TextUtils.isEmpty(h)) {
+                if (!number.isNullOrBlank() && number != "0" && !ips.isNullOrEmpty() && TextUtils.isEmpty(host)) {
                     //开始下载
                     val url = "https://dl8fcrj3l1xk1.cloudfront.net/list/$mode/$number/$secret"
                     getDesDlCode(url) { code ->
@@ -115,14 +115,14 @@ class VPNUtils {
                             list?.forEach { ip ->
                                 if (!hostList.contains(ip)) inIps.add(ip)
                             }
-                            h = hostForCheck(inIps, 3)
+                            host = hostForCheck(inIps, 3)
                         }
-                        emitter.onNext(h ?: "")
+                        emitter.onNext(host ?: "")
                         emitter.onComplete()
                     }
                 }
             }
-            emitter.onNext(h ?: "")
+            emitter.onNext(host ?: "")
             emitter.onComplete()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :ResourceObserver<String>(){
             override fun onComplete() {
@@ -237,10 +237,10 @@ class VPNUtils {
 
         // Fires after 10000 ms and reports failure through callBack; both exits from the loop
         // cancel it first.
-        val time = Timer()
-        time.schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                time.cancel()
+                timer.cancel()
                 errorMsg = DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
                 callBack(false)
             }
@@ -250,13 +250,13 @@ class VPNUtils {
             // A native return of 0 is success; the first ip that succeeds ends the loop, and
             // startCheck then reads the file at outPutPath.
             if (startDesDl(ip, des, DeviceInfoHelper.outPutPath()) == 0) {
-                time.cancel()
+                timer.cancel()
                 isOk = true
                 break
             }
         }
         if (!isOk) {
-            time.cancel()
+            timer.cancel()
             errorMsg = DeviceInfoHelper.getContent().getString(R.string.sdk_services_check_services_network_error)+"("+number+")"
         }
         callBack(isOk)
