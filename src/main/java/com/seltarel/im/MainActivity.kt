@@ -183,7 +183,7 @@ class MainActivity : FlutterFragmentActivity(), Logger {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 102 is handled. On grant, listening starts again with the flag false.
-        if (requestCode == 102) {
+        if (requestCode == ScreenShotMonitor.REQUEST_CODE_PERMISSION) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ScreenShotMonitor.instance().startListen(this, false)
             } else {
