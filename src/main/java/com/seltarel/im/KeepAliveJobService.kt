@@ -13,15 +13,15 @@ class KeepAliveJobService : JobService() {
         fun startJob(context: Context) {
             try {
                 val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-                val build =
+                val builder =
                     JobInfo.Builder(10, ComponentName(context.packageName, KeepAliveJobService::class.java.name))
                         .setPersisted(true)
 
                 val intervalMillis = 5000L
                 // One-shot job at least 5 s out. onStartJob schedules the next one, which makes it
                 // repeat.
-                build.setMinimumLatency(intervalMillis)
-                jobScheduler.schedule(build.build())
+                builder.setMinimumLatency(intervalMillis)
+                jobScheduler.schedule(builder.build())
             } catch (e: Throwable) {
                 Log.i("KeepAliveJobService", "JobService err $e")
             }
