@@ -24,7 +24,7 @@ class AskQuicklyNode : BaseNodeProvider() {
     override val layoutId: Int
         get() = R.layout.item_chat_ask_quickly_item_layout
     override val itemViewType: Int
-        get() = 0
+        get() = ChatAskAdapter.ITEM_DEDICATED_LINE
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Items whose view has no data binding are left unbound.

@@ -12,6 +12,7 @@ import app.ui.AppSettings
 import ui.setThrottledClickListener
 import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.databinding.WindowChatServicesSdkBinding
 import cn.ixnolia.services.system.helper.RecallOrDel
@@ -62,11 +63,11 @@ class ChatWindow(
         }
         // Copy is hidden for item types 5, 4 and 16, so it only copies messge.message for other
         // types.
-        if (5 == itemType) {
+        if (ChatAdapter.MESSAGE_VOICE == itemType) {
             bindingView.tvCopy.visibility = View.GONE
             bindingView.viewLineCopy.visibility = View.GONE
         }
-        if (4 == itemType || 16 == itemType) {
+        if (ChatAdapter.MESSAGE_PHOTO == itemType || ChatAdapter.MESSAGE_VIDEO_MINE == itemType) {
             bindingView.tvCopy.visibility = View.GONE
             bindingView.viewLineCopy.visibility = View.GONE
         }
@@ -105,7 +106,7 @@ class ChatWindow(
                             dismiss()
                             EventBus.instance.post(RecallOrDel(messge.id, true))
                             // For type 5 a VoicePlay(true) event is also posted.
-                            if (5 == itemType) {
+                            if (ChatAdapter.MESSAGE_VOICE == itemType) {
                                 EventBus.instance.post(VoicePlay(true))
                             }
                         }
@@ -135,7 +136,7 @@ class ChatWindow(
                         override fun success(result: HttpResult) {
                             dismiss()
                             EventBus.instance.post(RecallOrDel(messge.id, false))
-                            if (5 == itemType) {
+                            if (ChatAdapter.MESSAGE_VOICE == itemType) {
                                 EventBus.instance.post(VoicePlay(true))
                             }
                         }

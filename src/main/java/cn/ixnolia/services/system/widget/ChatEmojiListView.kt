@@ -163,7 +163,7 @@ class ChatEmojiListView @JvmOverloads constructor(
             override fun getSpanSize(position: Int): Int {
                 // listAdapter is assigned above, before this lookup can run, so the assertion
                 // holds.
-                return if (this@ChatEmojiListView.listAdapter!!.getItemViewType(position) == 1) {
+                return if (this@ChatEmojiListView.listAdapter!!.getItemViewType(position) == ChatEmojiListAdapter.TYPE_HEADER) {
                     8
                 } else {
                     1

@@ -8,6 +8,7 @@ import ui.setThrottledClickListener
 import app.util.GsonUtils
 import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.MessageDesBean
 import cn.ixnolia.services.system.databinding.ItemNodeMessageTimeServicesSdkBinding
@@ -31,7 +32,7 @@ class MessageDesNode(
 ) : ChatProvider(activity) {
     override val layoutId: Int get() = R.layout.item_node_message_time_services_sdk
 
-    override val itemViewType: Int get() = 3
+    override val itemViewType: Int get() = ChatAdapter.MESSAGE_DES
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
         val binding =

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.event.EventBus
 import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.MessageGuessBean
 import cn.ixnolia.services.system.databinding.ItemNodeMessageGuessServicesSdkBinding
@@ -27,7 +28,7 @@ class MessageGuessNode(
 
     override val layoutId: Int get() = R.layout.item_node_message_guess_services_sdk
 
-    override val itemViewType: Int get() = 6
+    override val itemViewType: Int get() = ChatAdapter.MESSAGE_GUESS
 
     /**
      * Rebuilds the question list on every bind.

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.util.ImageHeadLoader
 import app.util.DimenUtils
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.bean.MessagePhotoBean
@@ -33,7 +34,7 @@ class MessagePhotoNode(
 
     override val layoutId: Int get() = R.layout.item_node_message_photo_services_sdk
 
-    override val itemViewType: Int get() = 4
+    override val itemViewType: Int get() = ChatAdapter.MESSAGE_PHOTO
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
         val binding = DataBindingUtil.bind<ItemNodeMessagePhotoServicesSdkBinding>(helper.itemView)?: return

@@ -7,6 +7,7 @@ import app.event.EventBus
 import app.util.ImageHeadLoader
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.activity.viewmodel.SendMessageReadEvent
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.bean.CustomerVideoMessageBean
@@ -27,7 +28,7 @@ class MessagePhotoServerNode(var activity: AppCompatActivity, var onphotoClick: 
     override val layoutId: Int
         get() = R.layout.item_node_message_photo_server_services_sdk
     override val itemViewType: Int
-        get() = 9
+        get() = ChatAdapter.MESSAGE_PHOTO_SERVER
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
         val binding: ItemNodeMessagePhotoServerServicesSdkBinding? =

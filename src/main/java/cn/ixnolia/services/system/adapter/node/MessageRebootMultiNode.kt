@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.util.ImageHeadLoader
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.MessageGuessBean
 import cn.ixnolia.services.system.databinding.ItemNodeMessageRebootMultiServicesSdkBinding
@@ -27,7 +28,7 @@ class MessageRebootMultiNode(var activity: AppCompatActivity) : ChatProvider(act
         get() = R.layout.item_node_message_reboot_multi_services_sdk
 
     override val itemViewType: Int
-        get() = 2
+        get() = ChatAdapter.MESSAGE_REBOOT_MUTLI
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
         val binding: ItemNodeMessageRebootMultiServicesSdkBinding? = DataBindingUtil.bind(

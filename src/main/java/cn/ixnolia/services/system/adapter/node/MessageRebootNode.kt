@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.util.ImageHeadLoader
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.MessageRebootBean
 import cn.ixnolia.services.system.databinding.ItemNodeMessageRebootServicesSdkBinding
@@ -21,7 +22,7 @@ class MessageRebootNode(var activity: AppCompatActivity) : ChatProvider(activity
         get() = R.layout.item_node_message_reboot_services_sdk
 
     override val itemViewType: Int
-        get() = 1
+        get() = ChatAdapter.MESSAGE_REBOOT
 
     /**
      * Binds a single robot answer whose bubble background follows problemStatus.

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.MessageServerEnterLineBean
 import cn.ixnolia.services.system.databinding.CsSdkItemMessageServerEnterLineNodeBinding
@@ -50,7 +51,7 @@ class MessageServerEnterLineNode(val activity: AppCompatActivity) : ChatProvider
 
     override val itemViewType: Int get() {
         // Must differ from the view types of the other providers in this package: 7, 8 and 20.
-        return 19
+        return ChatAdapter.MESSAGE_SERVER_ENTER_LINE
     }
 
     class Adapter : RecyclerView.Adapter<Adapter.ViewHolder>() {

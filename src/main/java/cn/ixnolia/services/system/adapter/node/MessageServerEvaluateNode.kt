@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import cn.ixnolia.common.network.HttpResult
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.MessageEvaluateBean
 import cn.ixnolia.services.system.databinding.ItemNodeMessageEvaluateServicesSdkBinding
@@ -95,7 +96,7 @@ class MessageServerEvaluateNode(
     }
 
     override val itemViewType: Int get() {
-        return 8
+        return ChatAdapter.MESSAGE_SERVER_EVA
     }
 
     /**

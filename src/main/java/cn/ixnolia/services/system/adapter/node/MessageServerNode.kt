@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.activity.viewmodel.SendMessageReadEvent
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.MessageReadStatus
 import cn.ixnolia.services.system.bean.MessageServerBean
@@ -94,6 +95,6 @@ class MessageServerNode(var activity: AppCompatActivity) : ChatProvider(activity
     }
 
     override val itemViewType: Int get() {
-        return 7
+        return ChatAdapter.MESSAGE_SERVER
     }
 }

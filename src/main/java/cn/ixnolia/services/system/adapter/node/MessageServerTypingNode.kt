@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.databinding.CsSdkLayoutMessageServerTypingNodeBinding
 import cn.ixnolia.services.system.helper.AttrHelper
@@ -39,6 +40,6 @@ class MessageServerTypingNode(activity: AppCompatActivity) :
     }
 
     override val itemViewType: Int get() {
-        return 20
+        return ChatAdapter.MESSAGE_SERVER_TYPING
     }
 }

@@ -11,6 +11,7 @@ import app.event.EventBus
 import app.util.ImageHeadLoader
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.activity.viewmodel.SendMessageReadEvent
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.bean.CustomerVideoMessageBean
@@ -38,7 +39,7 @@ class MessageVideoCustomerNode(
      * provider.
      */
     override val itemViewType: Int
-        get() = 17
+        get() = ChatAdapter.MESSAGE_VIDEO_CUSTOMER
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
 

@@ -12,6 +12,7 @@ import app.download.FileDownloader
 import app.util.DimenUtils
 import app.util.ImageHeadLoader
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.bean.MessagePhotoBean
@@ -41,7 +42,7 @@ class MessageVideoMineNode(
      * provider.
      */
     override val itemViewType: Int
-        get() = 16
+        get() = ChatAdapter.MESSAGE_VIDEO_MINE
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
 

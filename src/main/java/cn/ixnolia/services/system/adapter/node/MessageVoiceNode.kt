@@ -17,6 +17,7 @@ import app.util.DimenUtils
 import app.util.Logger2
 import cn.ixnolia.common.utils.MediaPlayerUtils
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.bean.MessageReadStatus
@@ -63,7 +64,7 @@ class MessageVoiceNode(activity: AppCompatActivity,
      * Also passed to ChatWindow as the message type on long press.
      */
     override val itemViewType: Int get() {
-        return 5
+        return ChatAdapter.MESSAGE_VOICE
     }
 
     override val layoutId: Int get() {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.bean.MessageReadStatus
@@ -28,7 +29,7 @@ class MyMessageNode(
 ) : ChatProvider(activity, performClicked) {
 
     override val itemViewType: Int get() {
-        return 0
+        return ChatAdapter.MY_MESSAGE
     }
 
     override val layoutId: Int get() {
