@@ -708,22 +708,22 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
     super.onActivityResult(requestCode, resultCode, data)
     when {
       resultCode == RESULT_OK
-         && requestCode == 1024
+         && requestCode == ComplainActivity.REQUEST_CODE_FOR_COMPLAIN
          && data != null -> {
         // Request code 1024 returns a complaint result, and 1025 returns picked media.
-        val complaintResult = data.getSerializableExtra("complaintResult") as ComplaintResult
+        val complaintResult = data.getSerializableExtra(ComplainActivity.EXTRA_COMPLAINT_RESULT) as ComplaintResult
         viewModel.sendComplaintMessage(complaintResult)
       }
       resultCode == RESULT_OK
-         && requestCode == 1025
+         && requestCode == PhotoSelectAct.REQUEST_CODE_FOR_PHOTO_SELECT
          && data != null -> {
         // From API 33 the typed overload is used, and older versions use the untyped one.
         val result  : ArrayList<LocalMedia>?= if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
            Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result 33")
-          data.getParcelableArrayListExtra("photoSelectResult", LocalMedia::class.java)
+          data.getParcelableArrayListExtra(PhotoSelectAct.EXTRA_PHOTO_SELECT_RESULT, LocalMedia::class.java)
         } else {
           Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result other")
-          data.getParcelableArrayListExtra("photoSelectResult")
+          data.getParcelableArrayListExtra(PhotoSelectAct.EXTRA_PHOTO_SELECT_RESULT)
         }
         Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result.size:${result?.size}")
         if (result != null) {
