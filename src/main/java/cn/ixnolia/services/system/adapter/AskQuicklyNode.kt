@@ -9,6 +9,7 @@ import cn.ixnolia.services.system.helper.ChatMessageType
 import cn.ixnolia.services.system.helper.DedicatedLineMessage
 import cn.ixnolia.services.system.helper.SendMessage
 import cn.ixnolia.services.system.http.HttpCenter
+import cn.ixnolia.services.system.http.netty.Command
 
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
@@ -44,7 +45,7 @@ class AskQuicklyNode : BaseNodeProvider() {
                             DedicatedLineMessage(
                                 item.dedicatedLineId,
                                 item.name,
-                                43
+                                Command.TRANSFER_TO_DEDICATED_LINE
                             )
                         )
                     }

@@ -50,6 +50,7 @@ import cn.ixnolia.services.system.helper.oss.OssFileHelper
 import cn.ixnolia.services.system.http.HttpCenter
 import cn.ixnolia.services.system.http.HttpConfigs
 import cn.ixnolia.services.system.http.data.ConfigParams
+import cn.ixnolia.services.system.http.netty.Command
 import cn.ixnolia.services.system.http.websocket.WebClientService
 import cn.ixnolia.services.system.http.websocket.WebCommonHandlerService
 import cn.ixnolia.services.system.http.websocket.WebSocketManager
@@ -157,12 +158,12 @@ class ServicesViewModel : BaseViewModel() {
         // serving-state changes for 7, 12, 13 and 8. Only after that is the batch merged into
         // dataList.
         override fun message(code: Int, messageList: ArrayList<BaseMessageBean>?) {
-          if (44 == code) {
+          if (Command.FREQUENCY_TOO_FAST == code) {
             fastSubject.onNext(true)
             return
           }
           //10连接客服
-          if (10 == code) {
+          if (Command.START_SERVER == code) {
             //是否有失败的消息，有则重新加入列表
             if (sentFailedMessageList.isNotEmpty()) {
               // Parked rows go back into dataList before the UI receives server state 1.
@@ -186,7 +187,7 @@ class ServicesViewModel : BaseViewModel() {
 
             return
           }
-          if (15 == code) {
+          if (Command.SERVER_ING == code) {
             val servicesStatus = ServicesStatus()
             servicesStatus.setRefirshData(false)
             servicesStatus.setServer(3)
@@ -194,13 +195,13 @@ class ServicesViewModel : BaseViewModel() {
             return
           }
           //消息状态
-          if (17 == code) {
+          if (Command.MESSAGE_HAD_READ == code) {
             if (showMessageReadStatus()) {
               onMessageListHadRead(messageList)
             }
             return
             //有转接进入队列消息
-          } else if (40 == code) {
+          } else if (Command.SEND_QUESTION_CATEGORY == code) {
             // Code 40 returns only when the first message is a MessageEnterLineBean; otherwise it
             // falls through to general handling.
             messageList?.getOrNull(0)?.let { message ->
@@ -209,13 +210,13 @@ class ServicesViewModel : BaseViewModel() {
                 return
               }
             }
-          } else if (19 == code) {
+          } else if (Command.TYPING_MESSAGE == code) {
             val messageBean = messageList?.getOrNull(0)
             if (messageBean is MessageServerTypingBean) {
               onServerTypingMessage(messageBean)
             }
             return
-          } else if (8 == code) {
+          } else if (Command.SEND_MESSAGE == code) {
             val messageBean = messageList?.getOrNull(0)
             // Only a recall of an agent row (userType 2, isEnable 3) returns here; other code 8
             // messages fall through.
@@ -239,7 +240,7 @@ class ServicesViewModel : BaseViewModel() {
           }
           // Rows still SENDING or SENT_FAILED at code 7 move out of dataList into
           // sentFailedMessageList, and are appended again on the next code 10.
-          if (7 == code) {
+          if (Command.CONNECT_CUSTOMER_PAGE == code) {
             val list = dataList.filter {
               it.messageSendStatus == SENDING || it.messageSendStatus == SENT_FAILED
             }
@@ -251,11 +252,11 @@ class ServicesViewModel : BaseViewModel() {
             isServer = 2
             servingCustomerName = null
           }
-          if (12 == code || 13 == code) {
+          if (Command.SERVICE_HAS_ENDED == code || Command.ENDED_SERVICE == code) {
             isServer = 2
             servingCustomerName = null
           }
-          if (8 == code) {
+          if (Command.SEND_MESSAGE == code) {
             val messageBean = messageList?.getOrNull(0)
             if (messageBean?.messageKind == 12 || messageBean?.messageKind == 13 || messageBean?.messageKind == 14) {
               isServer = 2
@@ -326,7 +327,7 @@ class ServicesViewModel : BaseViewModel() {
             }
             // Code 9 updates an existing guess row in place and always returns. Nothing from this
             // batch is appended, even without a match.
-            if (9 == code) {
+            if (Command.GUESS_ASK_CHANGE == code) {
               if (messageBean is MessageGuessBean) {
                 for (i in dataList) {
                   val baseMessageBean = i
@@ -377,7 +378,7 @@ class ServicesViewModel : BaseViewModel() {
             var isAutoServer = false
             // The auto-server window is raised only for an unrated evaluation (messageKind 7,
             // commentStatus 0) arriving with code 8.
-            if (messageBean is MessageEvaluateBean && 8 == code && messageBean.messageKind == 7 && messageBean.commentStatus == 0) {
+            if (messageBean is MessageEvaluateBean && Command.SEND_MESSAGE == code && messageBean.messageKind == 7 && messageBean.commentStatus == 0) {
               isAutoServer = true
             }
 
@@ -390,7 +391,7 @@ class ServicesViewModel : BaseViewModel() {
 
                 // Under code 8, a guess row of userType 3 and messageKind -1 directly after a
                 // description row also hides its avatar.
-                if (code == 8 && baseMessageBean.userType == 3 && baseMessageBean.messageKind == -1 && baseMessageBean is MessageGuessBean) {
+                if (code == Command.SEND_MESSAGE && baseMessageBean.userType == 3 && baseMessageBean.messageKind == -1 && baseMessageBean is MessageGuessBean) {
                   if (dataList[index - 1] is MessageDesBean) {
                     baseMessageBean.isShowAvatarAndUsername = false
                   }
