@@ -266,15 +266,15 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
                 toast(getString(R.string.sdk_services_save_success))
             }
 
-            override fun progress(downloaded: Int, total: Int, extra: Int) {
+            override fun progress(downloaded: Int, total: Int, status: Int) {
                 try {
                     // 计算当前进度百分比
-                    val listitemBinding = downloaded.toDouble() / total
+                    val fraction = downloaded.toDouble() / total
                     // Example: 512 of 2048 bytes gives 0.25, which becomes 25. RoundingMode.DOWN
                     // truncates, so 99.9 shows as 99. When total is 0 the ratio is NaN or
                     // infinite, BigDecimal throws, and the catch leaves the progress unchanged.
-                    val sbf = BigDecimal(listitemBinding * 100).setScale(0, RoundingMode.DOWN).toInt()
-                    selectedMediaBrowser?.notifyDownloadingProgress(sbf)
+                    val progress = BigDecimal(fraction * 100).setScale(0, RoundingMode.DOWN).toInt()
+                    selectedMediaBrowser?.notifyDownloadingProgress(progress)
                 }catch (_: Exception){ }
             }
 

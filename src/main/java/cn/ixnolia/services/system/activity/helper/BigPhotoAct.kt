@@ -288,12 +288,12 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
                     toast(getString(R.string.sdk_services_save_fail))
                 }
 
-                override fun progress(pro: Int, max: Int, bs: Int) {
+                override fun progress(downloaded: Int, total: Int, status: Int) {
                     try {
-                        // Floors to a whole percent, e.g. pro = 512, max = 2048 gives 25. With max
-                        // = 0 the double is NaN or Infinity, BigDecimal throws, and the catch
-                        // drops that update.
-                        val progress: Int = BigDecimal(pro.toDouble() / max * 100).setScale(0, RoundingMode.DOWN).toInt()
+                        // Floors to a whole percent, e.g. downloaded = 512, total = 2048 gives 25.
+                        // With total = 0 the double is NaN or Infinity, BigDecimal throws, and the
+                        // catch drops that update.
+                        val progress: Int = BigDecimal(downloaded.toDouble() / total * 100).setScale(0, RoundingMode.DOWN).toInt()
                         selectedMediaBrowser?.notifyDownloadingProgress(progress)
                     } catch (e: Exception) {
                     }

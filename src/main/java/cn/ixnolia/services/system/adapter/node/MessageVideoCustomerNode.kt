@@ -166,13 +166,13 @@ class MessageVideoCustomerNode(
 
                 }
 
-                override fun progress(current: Int, length: Int, percentage: Int) {
+                override fun progress(downloaded: Int, total: Int, status: Int) {
                     try {
-                        // Percent is floored: current 1536 of length 2048 gives 75. A length of 0
+                        // Percent is floored: downloaded 1536 of total 2048 gives 75. A total of 0
                         // yields NaN or Infinity, which BigDecimal rejects, so the catch leaves
                         // the previous progress in place.
                         bean.downloadingProgress =
-                            BigDecimal(current.toDouble() / length * 100).setScale(0, RoundingMode.DOWN)
+                            BigDecimal(downloaded.toDouble() / total * 100).setScale(0, RoundingMode.DOWN)
                                 .toInt()
                         notifyDownloadingProgress(progressBar, bean)
                     } catch (e: Exception) {

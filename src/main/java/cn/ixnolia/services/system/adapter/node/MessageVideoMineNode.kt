@@ -180,13 +180,13 @@ class MessageVideoMineNode(
 
                 }
 
-                override fun progress(current: Int, length: Int, percentage: Int) {
+                override fun progress(downloaded: Int, total: Int, status: Int) {
                     try {
-                        // Percent is floored: current 1536 of length 2048 gives 75. A length of 0
+                        // Percent is floored: downloaded 1536 of total 2048 gives 75. A total of 0
                         // yields NaN or Infinity, which BigDecimal rejects, so progress keeps its
                         // last value.
                         bean.downloadingProgress =
-                            BigDecimal(current.toDouble() / length * 100).setScale(0, RoundingMode.DOWN)
+                            BigDecimal(downloaded.toDouble() / total * 100).setScale(0, RoundingMode.DOWN)
                                 .toInt()
                         notifyDownloadingProgress(progressBar, bean)
                     } catch (e: Exception) {

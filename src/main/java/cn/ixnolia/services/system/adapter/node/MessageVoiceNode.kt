@@ -103,7 +103,7 @@ class MessageVoiceNode(activity: AppCompatActivity,
                                 (item as MessageVoiceBean).localFilePath = localPublickPath
                             }
 
-                            override fun progress(total: Int, current: Int, percent: Int) {
+                            override fun progress(downloaded: Int, total: Int, status: Int) {
 
                             }
 
