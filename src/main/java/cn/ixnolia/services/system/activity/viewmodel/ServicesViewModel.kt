@@ -231,7 +231,7 @@ class ServicesViewModel : BaseViewModel() {
             val messageBean = messageList[0]
             if (messageBean.userType == 4 && messageBean.messageKind == 9) {
               val callbackList =
-                GsonUtils.fromJsonList(messageBean.message, String::class.java) as ArrayList<String>
+                GsonUtils.fromJsonList(messageBean.message, String::class.java)
               if (callbackList.size == 2) {
                 waitingForServingSubject.onNext(callbackList)
               }
@@ -273,7 +273,7 @@ class ServicesViewModel : BaseViewModel() {
           messageList?.getOrNull(0)?.let { messageBean ->
             if (messageBean.userType == 4 && messageBean.messageKind == 9) {
               val callbackList =
-                GsonUtils.fromJsonList(messageBean.message, String::class.java) as ArrayList<String>
+                GsonUtils.fromJsonList(messageBean.message, String::class.java)
               // The first such message records its id in waitingMessageId and still falls through
               // to be appended. This lets startCustomerServing find and remove that row by id
               // later.
@@ -329,8 +329,7 @@ class ServicesViewModel : BaseViewModel() {
             // batch is appended, even without a match.
             if (Command.GUESS_ASK_CHANGE == code) {
               if (messageBean is MessageGuessBean) {
-                for (i in dataList) {
-                  val baseMessageBean = i
+                for (baseMessageBean in dataList) {
                   if (baseMessageBean is MessageGuessBean && baseMessageBean.id == messageBean.id) {
                     baseMessageBean.question = messageBean.question
                     baseMessageBean.name = messageBean.name
@@ -422,8 +421,8 @@ class ServicesViewModel : BaseViewModel() {
 
   private fun onMessageListHadRead(messageList: ArrayList<BaseMessageBean>?) {
     messageList?.forEach { message ->
-      message.readMessageIdList?.forEach { messageList ->
-        onMessageHadRead(messageList)
+      message.readMessageIdList?.forEach { readMessageId ->
+        onMessageHadRead(readMessageId)
       }
     }
   }
@@ -728,8 +727,8 @@ class ServicesViewModel : BaseViewModel() {
   internal fun sendAudioMessage(audioPath: String, audioDuration: String, clientMessageId: String) {
     // The object key is the stored user id, an underscore and a random UUID, e.g. 42_<uuid>.mp3.
     // The id part is -1 when none is stored.
-    val imgKey = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.mp3"
-    OssFileHelper.uploadFile(imgKey, audioPath, object : OssFileHelper.OnUploadListener {
+    val audioKey = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.mp3"
+    OssFileHelper.uploadFile(audioKey, audioPath, object : OssFileHelper.OnUploadListener {
       override fun uploading(currentSize: Int) {
       }
 
@@ -1239,7 +1238,7 @@ class ServicesViewModel : BaseViewModel() {
       ChatMessageType.MESSAGE_PHOTO.type -> {
         try {
           val remoteFileList =
-            GsonUtils.fromJsonList(newMessage.message, String::class.java) as ArrayList<String>
+            GsonUtils.fromJsonList(newMessage.message, String::class.java)
           (oldMessage as MessagePhotoBean).photoFile = remoteFileList[0]
         } catch (e: Exception) {
         }
@@ -1249,7 +1248,7 @@ class ServicesViewModel : BaseViewModel() {
           val remoteFileList =
             GsonUtils.fromJsonList(newMessage.message, String::class.java)
           (oldMessage as MineVideoMessageBean).videoUrl = remoteFileList.getOrNull(0)
-          (oldMessage as MineVideoMessageBean).thumbnailImgUrl = remoteFileList.getOrNull(4)
+          oldMessage.thumbnailImgUrl = remoteFileList.getOrNull(4)
         } catch (e: Exception) {
         }
       }
@@ -1328,8 +1327,7 @@ class ServicesViewModel : BaseViewModel() {
           showWaitingDialogSubject.onNext(true)
           return
         }
-        val messageTypeBean = sendMessage.messageType
-        when (messageTypeBean) {
+        when (sendMessage.messageType) {
           ChatMessageType.MESSAGE_TEXT -> {
             sendTextMessage(sendMessage.msg, false)
           }
@@ -1469,8 +1467,8 @@ class ServicesViewModel : BaseViewModel() {
     ackDisposable?.dispose()
   }
 
-  internal fun updateUiStates(block: ServicesStatus) {
-    _uiState.value = block
+  internal fun updateUiStates(servicesStatus: ServicesStatus) {
+    _uiState.value = servicesStatus
   }
 
   /**
