@@ -813,7 +813,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
 
     }
 
-    override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 
@@ -821,8 +821,8 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
       // Only whitespace counts as empty. It brings back the hint, the single-line limit and the
       // more and add buttons.
       val input = s?.toString() ?: ""
-      val text = input.trim().length
-      if (text == 0) {
+      val trimmedLength = input.trim().length
+      if (trimmedLength == 0) {
         binding.edtInput.setMaxLines(1)
         binding.edtInput.setHint(R.string.sdk_services_quesstion)
       } else {
@@ -833,15 +833,14 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
       // line limit and send button below use the trimmed length.
       viewModel.sendTypingMessage(input.isNotEmpty())
       emojiListView.notifyTextChanged(input)
-      val emojiIcons = EmojiIcons
-      if (emojiIcons.checkHasUnParseEmoji(input)) {
+      if (EmojiIcons.checkHasUnParseEmoji(input)) {
         // The listener is detached while the text is rebuilt, so clear and append do not re-enter
         // afterTextChanged. It is reattached afterwards. The cursor index is read before clear,
         // because clearing moves the cursor.
         binding.edtInput.removeTextChangedListener(this)
         val selection = binding.edtInput.selectionStart
         s?.clear()
-        s?.append(emojiIcons.parse(this@ServicesAct, input))
+        s?.append(EmojiIcons.parse(this@ServicesAct, input))
         binding.edtInput.setSelection(selection)
         binding.edtInput.addTextChangedListener(this)
       }
