@@ -43,9 +43,9 @@ class LoginAct : BaseActivity<ActivityLoginServicesSdkBinding, LoginViewModel>()
 
         ClickThrottle.setThrottledClickListener(binding.btnLogin,View.OnClickListener {
             // The button only becomes enabled through isTextCanLogin, after both fields hold text.
-            val u = binding.edtUser.text!!.trim().toString()
-            val p = binding.edtPd.text!!.trim().toString()
-            viewModel.loginUser(u,p,0)
+            val userName = binding.edtUser.text!!.trim().toString()
+            val password = binding.edtPd.text!!.trim().toString()
+            viewModel.loginUser(userName,password,0)
         },1)
     }
 
@@ -56,12 +56,12 @@ class LoginAct : BaseActivity<ActivityLoginServicesSdkBinding, LoginViewModel>()
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.uiState.collect(){
                     // States other than LoginStatus are skipped.
-                    val isll = it as? LoginStatus ?: return@collect
-                    if (isll.isLoginSuccess){
+                    val loginStatus = it as? LoginStatus ?: return@collect
+                    if (loginStatus.isLoginSuccess){
                         hideSoftKeyboard()
                         startActivity(ServicesAct::class.java)
-                    }else if (isll.msg.isNotEmpty()){
-                        toastLong(isll.msg)
+                    }else if (loginStatus.msg.isNotEmpty()){
+                        toastLong(loginStatus.msg)
                     }
                 }
             }
@@ -86,11 +86,11 @@ class LoginAct : BaseActivity<ActivityLoginServicesSdkBinding, LoginViewModel>()
      * This only runs on edits, so the button's starting state comes from the layout.
      */
     private fun isTextCanLogin(){
-        val ps = binding.edtPd.text?.trim().toString()
-        val us= binding.edtUser.text?.trim().toString()
+        val password = binding.edtPd.text?.trim().toString()
+        val userName= binding.edtUser.text?.trim().toString()
         // Each trimmed value needs at least 2 characters. For example, "a" or " a " keeps the
         // button disabled.
-        if (ps.length > 1 && us.length > 1){
+        if (password.length > 1 && userName.length > 1){
             binding.btnLogin.background = getCompatDrawable(R.drawable.sdk_services_shape_4c9eea_10)
             binding.btnLogin.isEnabled = true
         }else{

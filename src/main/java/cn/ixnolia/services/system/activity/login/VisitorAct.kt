@@ -35,15 +35,15 @@ class VisitorAct : BaseActivity<ActivityVisitorServicesSdkBinding, LoginViewMode
         binding.edtUser.filters = arrayOf(object : InputFilter {
             override fun filter(
                 source: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Spanned?,
-                p4: Int,
-                p5: Int
+                start: Int,
+                end: Int,
+                dest: Spanned?,
+                dstart: Int,
+                dend: Int
             ): CharSequence? {
                 // Reject an edit that would leave the trimmed text over 30 characters. Deletions
                 // pass, since their source is empty.
-                val length = p3?.replaceRange(p4, p5, source?.subSequence(p1, p2) ?: "")?.trim()?.length ?: 0
+                val length = dest?.replaceRange(dstart, dend, source?.subSequence(start, end) ?: "")?.trim()?.length ?: 0
                 if (length > 30) {
                     return ""
                 }
@@ -57,14 +57,14 @@ class VisitorAct : BaseActivity<ActivityVisitorServicesSdkBinding, LoginViewMode
         binding.edtPd.filters = arrayOf(object : InputFilter {
             override fun filter(
                 source: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Spanned?,
-                p4: Int,
-                p5: Int
+                start: Int,
+                end: Int,
+                dest: Spanned?,
+                dstart: Int,
+                dend: Int
             ): CharSequence? {
                 // Reject an edit that would leave the trimmed text over 30 characters
-                val length = p3?.replaceRange(p4, p5, source?.subSequence(p1, p2) ?: "")?.trim()?.length ?: 0
+                val length = dest?.replaceRange(dstart, dend, source?.subSequence(start, end) ?: "")?.trim()?.length ?: 0
                 if (length > 30) {
                     return ""
                 }
@@ -107,35 +107,35 @@ class VisitorAct : BaseActivity<ActivityVisitorServicesSdkBinding, LoginViewMode
     override fun initObserver() {
         binding.btnLogin.setThrottledClickListener({
             // The values are trimmed here as well, matching the check that enabled the button.
-            var u = binding.edtUser.text!!.trim().toString()
-            var p = binding.edtPd.text!!.trim().toString()
-            viewModel.loginVisitor(u, p)
+            var nickName = binding.edtUser.text!!.trim().toString()
+            var email = binding.edtPd.text!!.trim().toString()
+            viewModel.loginVisitor(nickName, email)
         }, 1)
     }
 
     private val textWatcher = object : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
         }
 
         // Runs for edits to either field, so the button state always reflects both fields after
         // the latest change.
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
 
             isTextCanLogin()
         }
     }
 
     private fun isTextCanLogin() {
-        val p = binding.edtPd.text?.trim().toString()
-        val u = binding.edtUser.text?.trim().toString()
+        val email = binding.edtPd.text?.trim().toString()
+        val nickName = binding.edtUser.text?.trim().toString()
         // Both trimmed fields need at least two characters. For example, " ab " counts as 2 and
         // enables the button, while "a" keeps it disabled.
-        if (p.length > 1 && u.length > 1) {
+        if (email.length > 1 && nickName.length > 1) {
             binding.btnLogin.background =
                 getCompatDrawable(R.drawable.sdk_services_shape_4c9eea_10)
             binding.btnLogin.isEnabled = true

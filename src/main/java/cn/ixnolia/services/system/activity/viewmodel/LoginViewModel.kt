@@ -16,9 +16,9 @@ class LoginViewModel : BaseViewModel() {
      * Built once on first access, as the username hint and the email hint joined by "/".
      */
     val usernameHint: String by lazy {
-        val s: String = activity.getString(R.string.sdk_services_user_hint_username)
-        val s3: String = activity.getString(R.string.sdk_services_user_hint_email)
-        "$s/$s3"
+        val usernameHintText: String = activity.getString(R.string.sdk_services_user_hint_username)
+        val emailHintText: String = activity.getString(R.string.sdk_services_user_hint_email)
+        "$usernameHintText/$emailHintText"
     }
 
     /**
@@ -55,11 +55,11 @@ class LoginViewModel : BaseViewModel() {
      * Returns a new state each call; msg stays "" unless the caller sets it.
      */
     fun loginSuccess(isSuccess: Boolean) : LoginStatus{
-        val vipViewLoginStatus = LoginStatus()
-        vipViewLoginStatus.apply {
+        val loginStatus = LoginStatus()
+        loginStatus.apply {
             this.isLoginSuccess = isSuccess
         }
-        return vipViewLoginStatus
+        return loginStatus
     }
     /**
      * Built once on first access, as two strings joined by AppConfig.separator.
