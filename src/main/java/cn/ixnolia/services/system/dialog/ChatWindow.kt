@@ -111,7 +111,7 @@ class ChatWindow(
                             }
                         }
 
-                        override fun failure(s: String?) {
+                        override fun failure(msg: String?) {
                         }
 
                     })
@@ -141,7 +141,7 @@ class ChatWindow(
                             }
                         }
 
-                        override fun failure(s: String?) {
+                        override fun failure(msg: String?) {
                         }
 
                     })

@@ -12,7 +12,7 @@ class EndServerObserver(private val act: ServicesAct) : HttpResultObserver<HttpR
     /**
      * Failures are ignored, so the title button and complaint entry stay as they were.
      */
-    override fun failure(s: String?) {
+    override fun failure(msg: String?) {
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -31,7 +31,7 @@ class ComplainViewModel : BaseViewModel(){
             }
 
             // On failure nothing is emitted, so reasonItemList gets no value.
-            override fun failure(throwable: String?) {
+            override fun failure(msg: String?) {
 
             }
 

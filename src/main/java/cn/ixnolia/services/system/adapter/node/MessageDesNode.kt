@@ -111,7 +111,7 @@ class MessageDesNode(
            if (performClicked()) {
                HttpCenter.messageEvaReboot(reboot = true, messageId = messageId,
                    object : HttpResultObserver<HttpResult> (){
-                       override fun success(t: HttpResult) {
+                       override fun success(result: HttpResult) {
                            EventBus.instance.post(
                                EvaluateMessage(
                                    messageId = messageId,
@@ -121,7 +121,7 @@ class MessageDesNode(
                            )
                        }
 
-                       override fun failure(e: String?) {
+                       override fun failure(msg: String?) {
                        }
 
                        override fun onSubscribe(d: Disposable) {
@@ -135,7 +135,7 @@ class MessageDesNode(
             if (performClicked()) {
                 HttpCenter.messageEvaReboot(reboot = false, messageId = messageId,
                     object : HttpResultObserver<HttpResult> () {
-                        override fun success(t: HttpResult) {
+                        override fun success(result: HttpResult) {
                             EventBus.instance.post(
                                 EvaluateMessage(
                                     messageId = messageId,
@@ -145,7 +145,7 @@ class MessageDesNode(
                             )
                         }
 
-                        override fun failure(e: String?) {
+                        override fun failure(msg: String?) {
                         }
 
                         override fun onSubscribe(d: Disposable) {

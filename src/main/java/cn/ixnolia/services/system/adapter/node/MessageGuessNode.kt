@@ -48,11 +48,11 @@ class MessageGuessNode(
                 // succeeds. The report's result is ignored.
                 EventBus.instance.post(SendMessage(question, ChatMessageType.MESSAGE_GUESS))
                 HttpCenter.guessAskClick(question, object : HttpResultObserver<HttpResult> (){
-                    override fun success(t: HttpResult) {
+                    override fun success(result: HttpResult) {
 
                     }
 
-                    override fun failure(e: String?) {
+                    override fun failure(msg: String?) {
 
                     }
 
