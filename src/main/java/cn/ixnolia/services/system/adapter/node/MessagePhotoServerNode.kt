@@ -79,7 +79,7 @@ class MessagePhotoServerNode(var activity: AppCompatActivity, var onphotoClick: 
                     var index = -1
                     nodes.forEach {
                         if (it is MessagePhotoServerBean || it is CustomerVideoMessageBean) {
-                            list.add(it as BaseMessageBean)
+                            list.add(it)
                             index += 1
                         }
                         if (it == item) {

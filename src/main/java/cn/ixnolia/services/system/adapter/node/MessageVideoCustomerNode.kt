@@ -122,7 +122,7 @@ class MessageVideoCustomerNode(
         val list = mutableListOf<BaseMessageBean>()
         getAdapter()?.data?.forEachIndexed { index, baseNode ->
             if (baseNode is MessagePhotoServerBean || baseNode is CustomerVideoMessageBean) {
-                list.add(baseNode as BaseMessageBean)
+                list.add(baseNode)
             }
             // Position counts only photo and video entries up to this bean. For example, adapter
             // [text, photo, text, this video] gives list [photo, video] and position 1. If the

@@ -137,7 +137,7 @@ class MessageVideoMineNode(
         val list = mutableListOf<BaseMessageBean>()
         getAdapter()?.data?.forEachIndexed { index, baseNode ->
             if (baseNode is MessagePhotoBean || baseNode is MineVideoMessageBean) {
-                list.add(baseNode as BaseMessageBean)
+                list.add(baseNode)
             }
             // Position counts only MessagePhotoBean and MineVideoMessageBean entries up to this
             // bean. For example, [photo, text, this video] gives position 1. Received media is

@@ -42,12 +42,12 @@ class MessageVoiceNode(activity: AppCompatActivity,
      * AnimationDrawable.
      */
     private fun startAni(group: ViewGroup) {
-        val ani_playing = ContextCompat.getDrawable(
+        val playingDrawable = ContextCompat.getDrawable(
             context,
             AttrHelper.getDrawable(context, R.attr.ani_playing)
         )
-        group.background = ani_playing
-        (ani_playing as? AnimationDrawable)?.start()
+        group.background = playingDrawable
+        (playingDrawable as? AnimationDrawable)?.start()
     }
 
     /**
@@ -100,7 +100,7 @@ class MessageVoiceNode(activity: AppCompatActivity,
                         object : FileDownloader.DownloadListener {
                             override fun downloadComplete(uri: Uri?, path: String?) {
                                 Logger2.error("mp3 lownload: downloadComplete$path")
-                                (item as MessageVoiceBean).localFilePath = localPublickPath
+                                item.localFilePath = localPublickPath
                             }
 
                             override fun progress(downloaded: Int, total: Int, status: Int) {
@@ -148,9 +148,9 @@ class MessageVoiceNode(activity: AppCompatActivity,
             binding.tvDuration.text = "$time'"
             binding.llMessage.setOnClickListener {
                 // 通知其他node不在播放
-                val sendMessage = VoicePlay(true)
-                sendMessage.messageId = (item as MessageVoiceBean).id
-                EventBus.instance.post(sendMessage)
+                val voicePlay = VoicePlay(true)
+                voicePlay.messageId = item.id
+                EventBus.instance.post(voicePlay)
                 when {
                     // A tap while this message is playing stops and drops the player instead of
                     // restarting it.
@@ -199,18 +199,18 @@ class MessageVoiceNode(activity: AppCompatActivity,
                 }
             }
             binding.llMessage.setOnLongClickListener {
-                val content = ChatWindow(
+                val chatWindow = ChatWindow(
                     context,
                     itemViewType,
-                    item as BaseMessageBean,
+                    item,
                     performClicked
                 )
                 // Window is shifted left by its own width and above the bubble by its height plus
                 // 30 dp, aligned to the end.
                 val windowShowX: Int =
-                    -content.windowWidth
+                    -chatWindow.windowWidth
                 val windowShowY = -(it.height + (DimenUtils.dpToPx(30f)))
-                content.show(it, windowShowX, windowShowY, Gravity.END)
+                chatWindow.show(it, windowShowX, windowShowY, Gravity.END)
                 // Consumed, so release does not also toggle playback.
                 true
             }
@@ -218,10 +218,10 @@ class MessageVoiceNode(activity: AppCompatActivity,
             // Subscribes again on every bind; each subscription is handed to addDisposable.
             EventBus.instance.observe(VoicePlay::class.java).subscribe(object :
                 EventObserver<VoicePlay>() {
-                override fun event(sendMessage: VoicePlay) {
+                override fun event(voicePlay: VoicePlay) {
                     // Only players belonging to a different message are released, so the broadcast
                     // this node posts on tap never stops its own playback.
-                    if (sendMessage.messageId != (item as MessageVoiceBean).id) {
+                    if (voicePlay.messageId != item.id) {
                         mediaPlayerUtils?.release()
                         mediaPlayerUtils = null
                     }

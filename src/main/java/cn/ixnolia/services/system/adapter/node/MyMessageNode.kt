@@ -80,7 +80,7 @@ class MyMessageNode(
             val content = binding.tvMessage
             // Long-press options receive the view type and performClicked, the same values the
             // voice node passes to ChatWindow.
-            AutoCopyUtils.moreOption(context, content, itemViewType, item as BaseMessageBean,performClicked)
+            AutoCopyUtils.moreOption(context, content, itemViewType, item,performClicked)
         }
     }
 }
