@@ -28,12 +28,12 @@ class MediaBrowser @JvmOverloads constructor(
             R.layout.cs_sdk_layout_media_browser,
             this,
             true
-        ) as CsSdkLayoutMediaBrowserBinding
+        )
 
     private var downloadListener: DownloadListener? = null
     private var videoUrl: String = ""
     private var videoPath: String? = null
-    private var imgUrlUrl: String = ""
+    private var imgUrl: String = ""
     /**
      * Guards release so releasePlayer can run from close, exit and detach without releasing twice.
      */
@@ -122,7 +122,7 @@ class MediaBrowser @JvmOverloads constructor(
         }
 
         binding.flDownloadBtn.setOnClickListener {
-            downloadListener?.load(videoUrl, imgUrlUrl)
+            downloadListener?.load(videoUrl, imgUrl)
         }
     }
 
@@ -173,11 +173,11 @@ class MediaBrowser @JvmOverloads constructor(
     fun setupSource(videoUrl: String, videoPath: String?, thumbnailImgUrl: String, coverUrl: String?) {
         // A non-blank cover wins over the thumbnail; the same URL is shown and passed to the
         // download listener.
-        imgUrlUrl =
+        imgUrl =
             if (coverUrl.isNullOrBlank()) thumbnailImgUrl else coverUrl
         this.videoUrl = videoUrl
         this.videoPath = videoPath
-        ImageHeadLoader.loadImage(binding.photoView, imgUrlUrl)
+        ImageHeadLoader.loadImage(binding.photoView, imgUrl)
         setupState()
     }
 

@@ -35,7 +35,7 @@ class ProblemCategoryView(
                 R.layout.view_chat_guess_services_sdk,
                 this,
                 true
-            ) as ViewChatGuessServicesSdkBinding
+            )
         binding.tvMessage.text = data.problemContent
         // Reads data at click time, so reassigning data changes what is sent but not the text
         // already shown.

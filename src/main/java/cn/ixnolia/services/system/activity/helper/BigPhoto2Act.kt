@@ -111,8 +111,8 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
                     }
                 })
                 mediaBrowser.setDownloadListener(object : MediaBrowser.DownloadListener{
-                    override fun load(videoUrl: String, imgUrlUrl: String) {
-                        checkStoragePermission(videoUrl,imgUrlUrl)
+                    override fun load(videoUrl: String, imgUrl: String) {
+                        checkStoragePermission(videoUrl,imgUrl)
                     }
                 })
             }

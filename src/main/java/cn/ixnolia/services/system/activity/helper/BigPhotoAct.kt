@@ -117,8 +117,8 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
                     }
                 })
                 setDownloadListener(object : MediaBrowser.DownloadListener {
-                    override fun load(videoUrl: String, imgUrlUrl: String) {
-                        checkStoragePermission(videoUrl, imgUrlUrl)
+                    override fun load(videoUrl: String, imgUrl: String) {
+                        checkStoragePermission(videoUrl, imgUrl)
                     }
                 })
             }
@@ -156,7 +156,7 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
         selectedMediaBrowser = list[selectPosition]
     }
 
-    private fun checkStoragePermission(videoUrl: String, imgUrlUrl: String) {
+    private fun checkStoragePermission(videoUrl: String, imgUrl: String) {
         // API 33 and up use the media-specific read permissions, and older releases use the
         // generic file storage set.
         val permissionList = DVPermissionUtils.arrayConcatAll(
@@ -177,7 +177,7 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
                 permissionList,
                 object : DVPermissionUtils.OnPermissionListener {
                     override fun onPermissionGranted() {
-                        downloadFile(videoUrl, imgUrlUrl)
+                        downloadFile(videoUrl, imgUrl)
                     }
 
                     // If permission is denied, nothing is downloaded.
@@ -186,22 +186,22 @@ class BigPhotoAct : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVie
                     }
                 })
         } else {
-            downloadFile(videoUrl, imgUrlUrl)
+            downloadFile(videoUrl, imgUrl)
         }
     }
 
-    private fun downloadFile(videoUrl: String, imgUrlUrl: String) {
+    private fun downloadFile(videoUrl: String, imgUrl: String) {
         // A blank video URL means the page is an image, as photo items are given "" as their video
         // URL.
         if (videoUrl.isBlank()) {
-            Glide.with(this).asDrawable().load(imgUrlUrl).into(object : CustomTarget<Drawable>() {
+            Glide.with(this).asDrawable().load(imgUrl).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
                     // An Animatable drawable is taken as a GIF, so the saved file gets a ".gif"
                     // suffix instead of ".jpg".
-                    saveImage(imgUrlUrl, resource is Animatable)
+                    saveImage(imgUrl, resource is Animatable)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
