@@ -85,31 +85,31 @@ class ServreEvaDialog(
             dismiss()
         }, 1)
 
-        val s = context.getString(R.string.sdk_services_server_please) + " " +
+        val text = context.getString(R.string.sdk_services_server_please) + " " +
             name + " " +
             context.getString(R.string.sdk_services_server_please_now_server)
-        val ss = SpannableString(s)
+        val spannableText = SpannableString(text)
 
         // The name starts right after the prompt and its space. For example, with prompt "Please"
-        // and name "Ann", s is "Please Ann ...", is1 is 7 and the span covers 7..10. An empty name
-        // gives a zero-length span.
-        val is1 = context.getString(R.string.sdk_services_server_please).length + 1
-        val color1 = AttrHelper.getColor(context, R.attr.cs_sdk_color_070707_to_ececec)
+        // and name "Ann", text is "Please Ann ...", nameStart is 7 and the span covers 7..10.
+        // An empty name gives a zero-length span.
+        val nameStart = context.getString(R.string.sdk_services_server_please).length + 1
+        val nameColor = AttrHelper.getColor(context, R.attr.cs_sdk_color_070707_to_ececec)
 
-        ss.setSpan(
-            ForegroundColorSpan(color1),
-            is1,
-            is1 + name.length,
+        spannableText.setSpan(
+            ForegroundColorSpan(nameColor),
+            nameStart,
+            nameStart + name.length,
             SPAN_INCLUSIVE_INCLUSIVE
         )
-        ss.setSpan(
+        spannableText.setSpan(
             StyleSpan(Typeface.BOLD),
-            is1,
-            is1 + name.length,
+            nameStart,
+            nameStart + name.length,
             SPAN_INCLUSIVE_INCLUSIVE
         )
 
-        binding.tvServerName.setText(ss)
+        binding.tvServerName.setText(spannableText)
 
         // With no head URL the robot drawable is set directly. Otherwise it is passed to loadImage
         // together with the URL.
@@ -243,17 +243,17 @@ class ServreEvaDialog(
     private fun solveSelect(binding: DialogServerEvaServicesSdkBinding, isSolve: Boolean) {
         selectSolve = isSolve
         // Maps the tapped button to the isSolve code: 1 for solved, 2 for not solved.
-        val n = if (isSolve) {
+        val solveCode = if (isSolve) {
             1
         } else {
             2
         }
 
         // Toggle: if isSolve is 1, tapping solved gives -1 and tapping not solved gives 2.
-        this.isSolve = if (this.isSolve == n) {
+        this.isSolve = if (this.isSolve == solveCode) {
             -1
         } else {
-            n
+            solveCode
         }
         when (this.isSolve) {
             1 -> {

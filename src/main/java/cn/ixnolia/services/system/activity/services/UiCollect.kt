@@ -85,8 +85,8 @@ suspend fun ServicesAct.collectUiState() {
                     autoServerWind.head
                 ).apply {
                     setOnSelectEva(object : ServreEvaDialog.OnSelectEva {
-                        override fun eva(type: ServerEvaType, flag: Boolean) {
-                            viewModel.messageComment(type.type, flag, autoServerWind.messageId)
+                        override fun eva(type: ServerEvaType, isOk: Boolean) {
+                            viewModel.messageComment(type.type, isOk, autoServerWind.messageId)
                         }
                     })
                 }.show()

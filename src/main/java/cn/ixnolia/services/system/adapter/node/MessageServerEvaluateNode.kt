@@ -54,10 +54,10 @@ class MessageServerEvaluateNode(
                                 itemData.name,
                                 itemData.head
                         ).apply {
-                            setOnSelectEva { evaType, reason ->
+                            setOnSelectEva { evaType, isOk ->
                                 HttpCenter.messageComment(
                                     evaType.type,
-                                    reason,
+                                    isOk,
                                     itemData.id,
                                     object : HttpResultObserver<HttpResult>() {
                                         // A failed request posts nothing, so the row keeps showing
