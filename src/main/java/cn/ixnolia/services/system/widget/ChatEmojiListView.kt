@@ -68,10 +68,10 @@ class ChatEmojiListView @JvmOverloads constructor(
             objects.add(ChatEmojiListHeader(common))
             objects.addAll(
                 dataList.map {
-                    val list = EmojiIcons.getIconListMap(context)
+                    val iconListMap = EmojiIcons.getIconListMap(context)
                     // Every stored name must still be a key of the icon map, or the non-null
                     // assertion throws.
-                    ChatEmojiListItem(it, list[it]!!)
+                    ChatEmojiListItem(it, iconListMap[it]!!)
                 }
             )
         }

@@ -127,7 +127,7 @@ class VoiceView(var mContext: AppCompatActivity, var voiceCallBack: OnVoiceCallB
         super.onDetachedFromWindow()
 
         isShow = false
-        val savedFilePath_G729A_Wav: String = audioRecordHelper.stopRecording()
+        val savedFilePath: String = audioRecordHelper.stopRecording()
         // A cancelled recording reports nothing; one shorter than a second is reported as empty
         if (!isColoseSelect) {
             if (System.currentTimeMillis() - recordTime < 1000) {
@@ -137,7 +137,7 @@ class VoiceView(var mContext: AppCompatActivity, var voiceCallBack: OnVoiceCallB
                 // rounding only formats that whole number.
                 val second = (System.currentTimeMillis() - recordTime) / 1000
                 val voiceSecond = BigDecimal(second).setScale(0, RoundingMode.DOWN).toPlainString()
-                voiceCallBack.voice(savedFilePath_G729A_Wav, voiceSecond)
+                voiceCallBack.voice(savedFilePath, voiceSecond)
             }
         }
         timer?.cancel()

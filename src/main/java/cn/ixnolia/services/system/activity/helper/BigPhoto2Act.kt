@@ -236,11 +236,11 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
                 Glide.with(activity).downloadOnly().load(imgUrl).submit()
                     .get() // 这里会阻塞线程直到下载完成
             }
-            val fileName =  (if (isGif) ".gif" else ".jpg" )
+            val suffix =  (if (isGif) ".gif" else ".jpg" )
             // Example: ".../img/pic.png" becomes "pic" + current millis + ".jpg", and ".../img/pic"
             // "pic" + millis + ".jpg". The extension follows isGif, not the one in the URL.
-            val fileName2 =   imgUrl.substringAfterLast("/").substringBeforeLast(".") + System.currentTimeMillis()+  fileName
-            saveDownloadToFile(cacheFile,fileName2)
+            val fileName =   imgUrl.substringAfterLast("/").substringBeforeLast(".") + System.currentTimeMillis()+  suffix
+            saveDownloadToFile(cacheFile,fileName)
             // 提示保存成功
             runOnUiThread { toast(getString(R.string.sdk_services_save_success)) }
         }

@@ -45,7 +45,7 @@ class PhotoSelectAct : BaseActivity<ActivityPhotoSelectSdkLayoutBinding,BigPhoto
     override fun initView() {
         // From API 33, READ_MEDIA_IMAGES and READ_MEDIA_VIDEO take the place of
         // READ_EXTERNAL_STORAGE. CAMERA is only requested for the camera path.
-        val p: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val permissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (type == 0) {
                 arrayOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
@@ -70,7 +70,7 @@ class PhotoSelectAct : BaseActivity<ActivityPhotoSelectSdkLayoutBinding,BigPhoto
         }
         // The explain dialog stays up while the system request is pending. Both callbacks dismiss
         // it.
-        if (!DVPermissionUtils.verifyHasPermission(this, p)) {
+        if (!DVPermissionUtils.verifyHasPermission(this, permissions)) {
             val mPermissionExplainDialog: PermissionExplainDialog =
                 PermissionExplainDialog.Companion.newInstance()
             mPermissionExplainDialog.show(
@@ -79,7 +79,7 @@ class PhotoSelectAct : BaseActivity<ActivityPhotoSelectSdkLayoutBinding,BigPhoto
             )
             DVPermissionUtils.requestPermissions(
                 this,
-                p,
+                permissions,
                 object : DVPermissionUtils.OnPermissionListener {
                     override fun onPermissionDenied() {
                         mPermissionExplainDialog.dismiss()

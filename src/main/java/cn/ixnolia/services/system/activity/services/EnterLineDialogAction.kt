@@ -6,8 +6,8 @@ package cn.ixnolia.services.system.activity.services
 
 internal class EnterLineDialogAction(private val act : ServicesAct): (List<Long>)->Unit {
 
-    override fun invoke(it: List<Long>) {
+    override fun invoke(categoryIdList: List<Long>) {
        // The selected category ids are forwarded unchanged, including an empty list.
-       act.viewModel.sendQuestionCategory(it)
+       act.viewModel.sendQuestionCategory(categoryIdList)
     }
 }

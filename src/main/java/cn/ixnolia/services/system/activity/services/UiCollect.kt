@@ -13,30 +13,30 @@ import kotlinx.coroutines.flow.collect
  */
 suspend fun ServicesAct.collectUiState() {
     // Keeps collecting while uiState emits. States that are not ServicesStatus are skipped.
-    viewModel.uiState.collect { uiStateTemp ->
-        if (uiStateTemp is ServicesStatus) {
+    viewModel.uiState.collect { uiState ->
+        if (uiState is ServicesStatus) {
             // A full refresh replaces the list and ignores the removal and change positions.
-            if (uiStateTemp.isRefirshData) {
+            if (uiState.isRefirshData) {
                 chatAdapter?.setList(viewModel.dataList)
             } else {
-                if (uiStateTemp.delAdapterPosition != -1) {
-                    chatAdapter?.notifyItemRemoved(uiStateTemp.delAdapterPosition)
+                if (uiState.delAdapterPosition != -1) {
+                    chatAdapter?.notifyItemRemoved(uiState.delAdapterPosition)
                 }
-                if (uiStateTemp.changeAdapterPosition != -1) {
-                    chatAdapter?.notifyItemChanged(uiStateTemp.changeAdapterPosition)
+                if (uiState.changeAdapterPosition != -1) {
+                    chatAdapter?.notifyItemChanged(uiState.changeAdapterPosition)
                     // Rows from the changed position to the end are refreshed too. For example,
                     // position 3 of 10 items refreshes 7 rows.
                     chatAdapter?.notifyItemRangeChanged(
-                        uiStateTemp.changeAdapterPosition,
-                        viewModel.dataList.size - uiStateTemp.changeAdapterPosition
+                        uiState.changeAdapterPosition,
+                        viewModel.dataList.size - uiState.changeAdapterPosition
                     )
                 }
             }
-            if (uiStateTemp.isScrollEnd) {
+            if (uiState.isScrollEnd) {
                 RecyclerScroller.scrollToBottom(binding.rvData)
             }
             //根据服务状态切换头像与标题栏按钮
-            currentShowHeadUrl = when (uiStateTemp.server) {
+            currentShowHeadUrl = when (uiState.server) {
                 // When server is 1, the right button is shown and the agent's head is used.
                 1 -> {
                     titleView?.getRightRootView()?.visibility = View.VISIBLE
@@ -67,10 +67,10 @@ suspend fun ServicesAct.collectUiState() {
                     }
                 }
             }
-            if (uiStateTemp.server == 2) {
+            if (uiState.server == 2) {
                 //结束服务时隐藏底部投诉入口
                 bottomView.hideComplaintView()
-            } else if (uiStateTemp.server == 1) {
+            } else if (uiState.server == 1) {
                 //显示底部投诉入口
                 bottomView.showComplaintView()
                 // Runs on every emission with server == 1, not only the first one.
@@ -78,7 +78,7 @@ suspend fun ServicesAct.collectUiState() {
             }
             // Each state carrying autoServerWind opens a new rating dialog. The rating is sent
             // with that state's messageId.
-            uiStateTemp.autoServerWind?.let { autoServerWind ->
+            uiState.autoServerWind?.let { autoServerWind ->
                 ServreEvaDialog(
                     activity,
                     autoServerWind.name,

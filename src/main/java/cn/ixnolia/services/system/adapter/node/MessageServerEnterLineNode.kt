@@ -24,21 +24,21 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class MessageServerEnterLineNode(val activity: AppCompatActivity) : ChatProvider(activity) {
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
-        DataBindingUtil.bind<CsSdkItemMessageServerEnterLineNodeBinding>(helper.itemView)?.let { b ->
+        DataBindingUtil.bind<CsSdkItemMessageServerEnterLineNodeBinding>(helper.itemView)?.let { binding ->
             val data = (item as? MessageServerEnterLineBean) ?: return@let
             val categories = data.categoryList
             // A null list and an empty list both hide the label and the list.
             val visible = if (categories != null && categories.isNotEmpty()) View.VISIBLE else View.GONE
 
-            b.categoryLabel.visibility = visible
-            b.categoryListView.visibility = visible
+            binding.categoryLabel.visibility = visible
+            binding.categoryListView.visibility = visible
 
             // A new adapter and layout manager are set on every bind, so a recycled row never
             // keeps the previous message's categories.
-            val cAdapter = Adapter()
-            b.categoryListView.layoutManager = LinearLayoutManager(context)
-            b.categoryListView.adapter = cAdapter
-            cAdapter.setupDataList(data.categoryList?.map {
+            val categoryAdapter = Adapter()
+            binding.categoryListView.layoutManager = LinearLayoutManager(context)
+            binding.categoryListView.adapter = categoryAdapter
+            categoryAdapter.setupDataList(data.categoryList?.map {
                 // A null category name shows as blank text instead of failing.
                 Adapter.Data(id = it.id, categoryName = it.name ?: "")
             } ?: emptyList())

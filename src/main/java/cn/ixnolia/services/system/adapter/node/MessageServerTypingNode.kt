@@ -17,15 +17,15 @@ class MessageServerTypingNode(activity: AppCompatActivity) :
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
         // The drawable is reset from the theme attribute on every bind, so a recycled row follows
         // the current theme.
-        DataBindingUtil.bind<CsSdkLayoutMessageServerTypingNodeBinding>(helper.itemView)?.let { b ->
+        DataBindingUtil.bind<CsSdkLayoutMessageServerTypingNodeBinding>(helper.itemView)?.let { binding ->
 
-            b.animationView.setBackgroundResource(
+            binding.animationView.setBackgroundResource(
                 AttrHelper.getDrawable(
                     context,
                     R.attr.cs_sdk_anim_message_server_typing
                 )
             )
-            val animation = b.animationView.background
+            val animation = binding.animationView.background
             // Only an AnimationDrawable is started. Any other drawable from the theme is shown
             // without animation.
             if (animation is AnimationDrawable) {

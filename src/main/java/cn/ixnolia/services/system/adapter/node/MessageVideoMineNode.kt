@@ -199,11 +199,11 @@ class MessageVideoMineNode(
     }
 
     // Formats a duration in seconds as mm:ss
-    private fun formatLongToTimeStr(l: Int): String {
+    private fun formatLongToTimeStr(seconds: Int): String {
         // Example: 125 seconds gives "02:05". Minutes are never folded into hours, so 3725 gives
         // "62:05".
-        val minute = l / 60
-        val second = l - minute * 60
+        val minute = seconds / 60
+        val second = seconds - minute * 60
         return (if (minute == 0) "00" else if (minute < 10) "0$minute" else minute.toString()) + ":" +
                 (if (second == 0) "00" else if (second < 10) "0$second" else second.toString())
     }
