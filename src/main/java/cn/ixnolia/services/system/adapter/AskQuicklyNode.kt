@@ -9,6 +9,7 @@ import cn.ixnolia.services.system.helper.ChatMessageType
 import cn.ixnolia.services.system.helper.DedicatedLineMessage
 import cn.ixnolia.services.system.helper.SendMessage
 import cn.ixnolia.services.system.http.HttpCenter
+import cn.ixnolia.services.system.http.netty.Command
 
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
@@ -24,7 +25,7 @@ class AskQuicklyNode : BaseNodeProvider() {
     override val layoutId: Int
         get() = R.layout.item_chat_ask_quickly_item_layout
     override val itemViewType: Int
-        get() = 0
+        get() = ChatAskAdapter.ITEM_DEDICATED_LINE
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Items whose view has no data binding are left unbound.
@@ -44,7 +45,7 @@ class AskQuicklyNode : BaseNodeProvider() {
                             DedicatedLineMessage(
                                 item.dedicatedLineId,
                                 item.name,
-                                43
+                                Command.TRANSFER_TO_DEDICATED_LINE
                             )
                         )
                     }

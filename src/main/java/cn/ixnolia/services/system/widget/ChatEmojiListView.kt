@@ -68,10 +68,10 @@ class ChatEmojiListView @JvmOverloads constructor(
             objects.add(ChatEmojiListHeader(common))
             objects.addAll(
                 dataList.map {
-                    val list = EmojiIcons.getIconListMap(context)
+                    val iconListMap = EmojiIcons.getIconListMap(context)
                     // Every stored name must still be a key of the icon map, or the non-null
                     // assertion throws.
-                    ChatEmojiListItem(it, list[it]!!)
+                    ChatEmojiListItem(it, iconListMap[it]!!)
                 }
             )
         }
@@ -163,7 +163,7 @@ class ChatEmojiListView @JvmOverloads constructor(
             override fun getSpanSize(position: Int): Int {
                 // listAdapter is assigned above, before this lookup can run, so the assertion
                 // holds.
-                return if (this@ChatEmojiListView.listAdapter!!.getItemViewType(position) == 1) {
+                return if (this@ChatEmojiListView.listAdapter!!.getItemViewType(position) == ChatEmojiListAdapter.TYPE_HEADER) {
                     8
                 } else {
                     1

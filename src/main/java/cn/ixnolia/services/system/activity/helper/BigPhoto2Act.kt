@@ -111,8 +111,8 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
                     }
                 })
                 mediaBrowser.setDownloadListener(object : MediaBrowser.DownloadListener{
-                    override fun load(videoUrl: String, imgUrlUrl: String) {
-                        checkStoragePermission(videoUrl,imgUrlUrl)
+                    override fun load(videoUrl: String, imgUrl: String) {
+                        checkStoragePermission(videoUrl,imgUrl)
                     }
                 })
             }
@@ -236,11 +236,11 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
                 Glide.with(activity).downloadOnly().load(imgUrl).submit()
                     .get() // 这里会阻塞线程直到下载完成
             }
-            val fileName =  (if (isGif) ".gif" else ".jpg" )
+            val suffix =  (if (isGif) ".gif" else ".jpg" )
             // Example: ".../img/pic.png" becomes "pic" + current millis + ".jpg", and ".../img/pic"
             // "pic" + millis + ".jpg". The extension follows isGif, not the one in the URL.
-            val fileName2 =   imgUrl.substringAfterLast("/").substringBeforeLast(".") + System.currentTimeMillis()+  fileName
-            saveDownloadToFile(cacheFile,fileName2)
+            val fileName =   imgUrl.substringAfterLast("/").substringBeforeLast(".") + System.currentTimeMillis()+  suffix
+            saveDownloadToFile(cacheFile,fileName)
             // 提示保存成功
             runOnUiThread { toast(getString(R.string.sdk_services_save_success)) }
         }
@@ -266,15 +266,15 @@ class BigPhoto2Act : BaseActivity<ActivityBigPhotoServicesSdkBinding, BigPhotoVi
                 toast(getString(R.string.sdk_services_save_success))
             }
 
-            override fun progress(downloaded: Int, total: Int, extra: Int) {
+            override fun progress(downloaded: Int, total: Int, status: Int) {
                 try {
                     // 计算当前进度百分比
-                    val listitemBinding = downloaded.toDouble() / total
+                    val fraction = downloaded.toDouble() / total
                     // Example: 512 of 2048 bytes gives 0.25, which becomes 25. RoundingMode.DOWN
                     // truncates, so 99.9 shows as 99. When total is 0 the ratio is NaN or
                     // infinite, BigDecimal throws, and the catch leaves the progress unchanged.
-                    val sbf = BigDecimal(listitemBinding * 100).setScale(0, RoundingMode.DOWN).toInt()
-                    selectedMediaBrowser?.notifyDownloadingProgress(sbf)
+                    val progress = BigDecimal(fraction * 100).setScale(0, RoundingMode.DOWN).toInt()
+                    selectedMediaBrowser?.notifyDownloadingProgress(progress)
                 }catch (_: Exception){ }
             }
 

@@ -708,22 +708,22 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
     super.onActivityResult(requestCode, resultCode, data)
     when {
       resultCode == RESULT_OK
-         && requestCode == 1024
+         && requestCode == ComplainActivity.REQUEST_CODE_FOR_COMPLAIN
          && data != null -> {
         // Request code 1024 returns a complaint result, and 1025 returns picked media.
-        val complaintResult = data.getSerializableExtra("complaintResult") as ComplaintResult
+        val complaintResult = data.getSerializableExtra(ComplainActivity.EXTRA_COMPLAINT_RESULT) as ComplaintResult
         viewModel.sendComplaintMessage(complaintResult)
       }
       resultCode == RESULT_OK
-         && requestCode == 1025
+         && requestCode == PhotoSelectAct.REQUEST_CODE_FOR_PHOTO_SELECT
          && data != null -> {
         // From API 33 the typed overload is used, and older versions use the untyped one.
         val result  : ArrayList<LocalMedia>?= if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
            Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result 33")
-          data.getParcelableArrayListExtra("photoSelectResult", LocalMedia::class.java)
+          data.getParcelableArrayListExtra(PhotoSelectAct.EXTRA_PHOTO_SELECT_RESULT, LocalMedia::class.java)
         } else {
           Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result other")
-          data.getParcelableArrayListExtra("photoSelectResult")
+          data.getParcelableArrayListExtra(PhotoSelectAct.EXTRA_PHOTO_SELECT_RESULT)
         }
         Logger2.debug("xxxxxxxxxxxxxxxxxxxxxx result.size:${result?.size}")
         if (result != null) {
@@ -813,7 +813,7 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
 
     }
 
-    override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 
@@ -821,8 +821,8 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
       // Only whitespace counts as empty. It brings back the hint, the single-line limit and the
       // more and add buttons.
       val input = s?.toString() ?: ""
-      val text = input.trim().length
-      if (text == 0) {
+      val trimmedLength = input.trim().length
+      if (trimmedLength == 0) {
         binding.edtInput.setMaxLines(1)
         binding.edtInput.setHint(R.string.sdk_services_quesstion)
       } else {
@@ -833,15 +833,14 @@ class ServicesAct : BaseActivity<ActivityServicesServicesSdkBinding, ServicesVie
       // line limit and send button below use the trimmed length.
       viewModel.sendTypingMessage(input.isNotEmpty())
       emojiListView.notifyTextChanged(input)
-      val emojiIcons = EmojiIcons
-      if (emojiIcons.checkHasUnParseEmoji(input)) {
+      if (EmojiIcons.checkHasUnParseEmoji(input)) {
         // The listener is detached while the text is rebuilt, so clear and append do not re-enter
         // afterTextChanged. It is reattached afterwards. The cursor index is read before clear,
         // because clearing moves the cursor.
         binding.edtInput.removeTextChangedListener(this)
         val selection = binding.edtInput.selectionStart
         s?.clear()
-        s?.append(emojiIcons.parse(this@ServicesAct, input))
+        s?.append(EmojiIcons.parse(this@ServicesAct, input))
         binding.edtInput.setSelection(selection)
         binding.edtInput.addTextChangedListener(this)
       }

@@ -50,6 +50,7 @@ import cn.ixnolia.services.system.helper.oss.OssFileHelper
 import cn.ixnolia.services.system.http.HttpCenter
 import cn.ixnolia.services.system.http.HttpConfigs
 import cn.ixnolia.services.system.http.data.ConfigParams
+import cn.ixnolia.services.system.http.netty.Command
 import cn.ixnolia.services.system.http.websocket.WebClientService
 import cn.ixnolia.services.system.http.websocket.WebCommonHandlerService
 import cn.ixnolia.services.system.http.websocket.WebSocketManager
@@ -157,12 +158,12 @@ class ServicesViewModel : BaseViewModel() {
         // serving-state changes for 7, 12, 13 and 8. Only after that is the batch merged into
         // dataList.
         override fun message(code: Int, messageList: ArrayList<BaseMessageBean>?) {
-          if (44 == code) {
+          if (Command.FREQUENCY_TOO_FAST == code) {
             fastSubject.onNext(true)
             return
           }
           //10连接客服
-          if (10 == code) {
+          if (Command.START_SERVER == code) {
             //是否有失败的消息，有则重新加入列表
             if (sentFailedMessageList.isNotEmpty()) {
               // Parked rows go back into dataList before the UI receives server state 1.
@@ -186,7 +187,7 @@ class ServicesViewModel : BaseViewModel() {
 
             return
           }
-          if (15 == code) {
+          if (Command.SERVER_ING == code) {
             val servicesStatus = ServicesStatus()
             servicesStatus.setRefirshData(false)
             servicesStatus.setServer(3)
@@ -194,13 +195,13 @@ class ServicesViewModel : BaseViewModel() {
             return
           }
           //消息状态
-          if (17 == code) {
+          if (Command.MESSAGE_HAD_READ == code) {
             if (showMessageReadStatus()) {
               onMessageListHadRead(messageList)
             }
             return
             //有转接进入队列消息
-          } else if (40 == code) {
+          } else if (Command.SEND_QUESTION_CATEGORY == code) {
             // Code 40 returns only when the first message is a MessageEnterLineBean; otherwise it
             // falls through to general handling.
             messageList?.getOrNull(0)?.let { message ->
@@ -209,13 +210,13 @@ class ServicesViewModel : BaseViewModel() {
                 return
               }
             }
-          } else if (19 == code) {
+          } else if (Command.TYPING_MESSAGE == code) {
             val messageBean = messageList?.getOrNull(0)
             if (messageBean is MessageServerTypingBean) {
               onServerTypingMessage(messageBean)
             }
             return
-          } else if (8 == code) {
+          } else if (Command.SEND_MESSAGE == code) {
             val messageBean = messageList?.getOrNull(0)
             // Only a recall of an agent row (userType 2, isEnable 3) returns here; other code 8
             // messages fall through.
@@ -230,7 +231,7 @@ class ServicesViewModel : BaseViewModel() {
             val messageBean = messageList[0]
             if (messageBean.userType == 4 && messageBean.messageKind == 9) {
               val callbackList =
-                GsonUtils.fromJsonList(messageBean.message, String::class.java) as ArrayList<String>
+                GsonUtils.fromJsonList(messageBean.message, String::class.java)
               if (callbackList.size == 2) {
                 waitingForServingSubject.onNext(callbackList)
               }
@@ -239,7 +240,7 @@ class ServicesViewModel : BaseViewModel() {
           }
           // Rows still SENDING or SENT_FAILED at code 7 move out of dataList into
           // sentFailedMessageList, and are appended again on the next code 10.
-          if (7 == code) {
+          if (Command.CONNECT_CUSTOMER_PAGE == code) {
             val list = dataList.filter {
               it.messageSendStatus == SENDING || it.messageSendStatus == SENT_FAILED
             }
@@ -251,11 +252,11 @@ class ServicesViewModel : BaseViewModel() {
             isServer = 2
             servingCustomerName = null
           }
-          if (12 == code || 13 == code) {
+          if (Command.SERVICE_HAS_ENDED == code || Command.ENDED_SERVICE == code) {
             isServer = 2
             servingCustomerName = null
           }
-          if (8 == code) {
+          if (Command.SEND_MESSAGE == code) {
             val messageBean = messageList?.getOrNull(0)
             if (messageBean?.messageKind == 12 || messageBean?.messageKind == 13 || messageBean?.messageKind == 14) {
               isServer = 2
@@ -272,7 +273,7 @@ class ServicesViewModel : BaseViewModel() {
           messageList?.getOrNull(0)?.let { messageBean ->
             if (messageBean.userType == 4 && messageBean.messageKind == 9) {
               val callbackList =
-                GsonUtils.fromJsonList(messageBean.message, String::class.java) as ArrayList<String>
+                GsonUtils.fromJsonList(messageBean.message, String::class.java)
               // The first such message records its id in waitingMessageId and still falls through
               // to be appended. This lets startCustomerServing find and remove that row by id
               // later.
@@ -326,10 +327,9 @@ class ServicesViewModel : BaseViewModel() {
             }
             // Code 9 updates an existing guess row in place and always returns. Nothing from this
             // batch is appended, even without a match.
-            if (9 == code) {
+            if (Command.GUESS_ASK_CHANGE == code) {
               if (messageBean is MessageGuessBean) {
-                for (i in dataList) {
-                  val baseMessageBean = i
+                for (baseMessageBean in dataList) {
                   if (baseMessageBean is MessageGuessBean && baseMessageBean.id == messageBean.id) {
                     baseMessageBean.question = messageBean.question
                     baseMessageBean.name = messageBean.name
@@ -377,7 +377,7 @@ class ServicesViewModel : BaseViewModel() {
             var isAutoServer = false
             // The auto-server window is raised only for an unrated evaluation (messageKind 7,
             // commentStatus 0) arriving with code 8.
-            if (messageBean is MessageEvaluateBean && 8 == code && messageBean.messageKind == 7 && messageBean.commentStatus == 0) {
+            if (messageBean is MessageEvaluateBean && Command.SEND_MESSAGE == code && messageBean.messageKind == 7 && messageBean.commentStatus == 0) {
               isAutoServer = true
             }
 
@@ -390,7 +390,7 @@ class ServicesViewModel : BaseViewModel() {
 
                 // Under code 8, a guess row of userType 3 and messageKind -1 directly after a
                 // description row also hides its avatar.
-                if (code == 8 && baseMessageBean.userType == 3 && baseMessageBean.messageKind == -1 && baseMessageBean is MessageGuessBean) {
+                if (code == Command.SEND_MESSAGE && baseMessageBean.userType == 3 && baseMessageBean.messageKind == -1 && baseMessageBean is MessageGuessBean) {
                   if (dataList[index - 1] is MessageDesBean) {
                     baseMessageBean.isShowAvatarAndUsername = false
                   }
@@ -421,8 +421,8 @@ class ServicesViewModel : BaseViewModel() {
 
   private fun onMessageListHadRead(messageList: ArrayList<BaseMessageBean>?) {
     messageList?.forEach { message ->
-      message.readMessageIdList?.forEach { messageList ->
-        onMessageHadRead(messageList)
+      message.readMessageIdList?.forEach { readMessageId ->
+        onMessageHadRead(readMessageId)
       }
     }
   }
@@ -727,8 +727,8 @@ class ServicesViewModel : BaseViewModel() {
   internal fun sendAudioMessage(audioPath: String, audioDuration: String, clientMessageId: String) {
     // The object key is the stored user id, an underscore and a random UUID, e.g. 42_<uuid>.mp3.
     // The id part is -1 when none is stored.
-    val imgKey = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.mp3"
-    OssFileHelper.uploadFile(imgKey, audioPath, object : OssFileHelper.OnUploadListener {
+    val audioKey = "${AppSettings.getAppSp().prefs.getLong("USER_USERID", -1)}_${UUID.randomUUID()}.mp3"
+    OssFileHelper.uploadFile(audioKey, audioPath, object : OssFileHelper.OnUploadListener {
       override fun uploading(currentSize: Int) {
       }
 
@@ -1238,7 +1238,7 @@ class ServicesViewModel : BaseViewModel() {
       ChatMessageType.MESSAGE_PHOTO.type -> {
         try {
           val remoteFileList =
-            GsonUtils.fromJsonList(newMessage.message, String::class.java) as ArrayList<String>
+            GsonUtils.fromJsonList(newMessage.message, String::class.java)
           (oldMessage as MessagePhotoBean).photoFile = remoteFileList[0]
         } catch (e: Exception) {
         }
@@ -1248,7 +1248,7 @@ class ServicesViewModel : BaseViewModel() {
           val remoteFileList =
             GsonUtils.fromJsonList(newMessage.message, String::class.java)
           (oldMessage as MineVideoMessageBean).videoUrl = remoteFileList.getOrNull(0)
-          (oldMessage as MineVideoMessageBean).thumbnailImgUrl = remoteFileList.getOrNull(4)
+          oldMessage.thumbnailImgUrl = remoteFileList.getOrNull(4)
         } catch (e: Exception) {
         }
       }
@@ -1327,8 +1327,7 @@ class ServicesViewModel : BaseViewModel() {
           showWaitingDialogSubject.onNext(true)
           return
         }
-        val messageTypeBean = sendMessage.messageType
-        when (messageTypeBean) {
+        when (sendMessage.messageType) {
           ChatMessageType.MESSAGE_TEXT -> {
             sendTextMessage(sendMessage.msg, false)
           }
@@ -1468,8 +1467,8 @@ class ServicesViewModel : BaseViewModel() {
     ackDisposable?.dispose()
   }
 
-  internal fun updateUiStates(block: ServicesStatus) {
-    _uiState.value = block
+  internal fun updateUiStates(servicesStatus: ServicesStatus) {
+    _uiState.value = servicesStatus
   }
 
   /**

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.MessageServerEnterLineBean
 import cn.ixnolia.services.system.databinding.CsSdkItemMessageServerEnterLineNodeBinding
@@ -23,21 +24,21 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class MessageServerEnterLineNode(val activity: AppCompatActivity) : ChatProvider(activity) {
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
-        DataBindingUtil.bind<CsSdkItemMessageServerEnterLineNodeBinding>(helper.itemView)?.let { b ->
+        DataBindingUtil.bind<CsSdkItemMessageServerEnterLineNodeBinding>(helper.itemView)?.let { binding ->
             val data = (item as? MessageServerEnterLineBean) ?: return@let
             val categories = data.categoryList
             // A null list and an empty list both hide the label and the list.
             val visible = if (categories != null && categories.isNotEmpty()) View.VISIBLE else View.GONE
 
-            b.categoryLabel.visibility = visible
-            b.categoryListView.visibility = visible
+            binding.categoryLabel.visibility = visible
+            binding.categoryListView.visibility = visible
 
             // A new adapter and layout manager are set on every bind, so a recycled row never
             // keeps the previous message's categories.
-            val cAdapter = Adapter()
-            b.categoryListView.layoutManager = LinearLayoutManager(context)
-            b.categoryListView.adapter = cAdapter
-            cAdapter.setupDataList(data.categoryList?.map {
+            val categoryAdapter = Adapter()
+            binding.categoryListView.layoutManager = LinearLayoutManager(context)
+            binding.categoryListView.adapter = categoryAdapter
+            categoryAdapter.setupDataList(data.categoryList?.map {
                 // A null category name shows as blank text instead of failing.
                 Adapter.Data(id = it.id, categoryName = it.name ?: "")
             } ?: emptyList())
@@ -50,7 +51,7 @@ class MessageServerEnterLineNode(val activity: AppCompatActivity) : ChatProvider
 
     override val itemViewType: Int get() {
         // Must differ from the view types of the other providers in this package: 7, 8 and 20.
-        return 19
+        return ChatAdapter.MESSAGE_SERVER_ENTER_LINE
     }
 
     class Adapter : RecyclerView.Adapter<Adapter.ViewHolder>() {

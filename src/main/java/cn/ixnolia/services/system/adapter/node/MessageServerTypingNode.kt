@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.databinding.CsSdkLayoutMessageServerTypingNodeBinding
 import cn.ixnolia.services.system.helper.AttrHelper
@@ -16,15 +17,15 @@ class MessageServerTypingNode(activity: AppCompatActivity) :
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
         // The drawable is reset from the theme attribute on every bind, so a recycled row follows
         // the current theme.
-        DataBindingUtil.bind<CsSdkLayoutMessageServerTypingNodeBinding>(helper.itemView)?.let { b ->
+        DataBindingUtil.bind<CsSdkLayoutMessageServerTypingNodeBinding>(helper.itemView)?.let { binding ->
 
-            b.animationView.setBackgroundResource(
+            binding.animationView.setBackgroundResource(
                 AttrHelper.getDrawable(
                     context,
                     R.attr.cs_sdk_anim_message_server_typing
                 )
             )
-            val animation = b.animationView.background
+            val animation = binding.animationView.background
             // Only an AnimationDrawable is started. Any other drawable from the theme is shown
             // without animation.
             if (animation is AnimationDrawable) {
@@ -39,6 +40,6 @@ class MessageServerTypingNode(activity: AppCompatActivity) :
     }
 
     override val itemViewType: Int get() {
-        return 20
+        return ChatAdapter.MESSAGE_SERVER_TYPING
     }
 }

@@ -11,6 +11,7 @@ import app.event.EventBus
 import app.util.ImageHeadLoader
 import cn.ixnolia.services.system.R
 import cn.ixnolia.services.system.activity.viewmodel.SendMessageReadEvent
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.bean.CustomerVideoMessageBean
@@ -38,7 +39,7 @@ class MessageVideoCustomerNode(
      * provider.
      */
     override val itemViewType: Int
-        get() = 17
+        get() = ChatAdapter.MESSAGE_VIDEO_CUSTOMER
 
     override fun charConvert(helper: BaseViewHolder, item: BaseNode) {
 
@@ -121,7 +122,7 @@ class MessageVideoCustomerNode(
         val list = mutableListOf<BaseMessageBean>()
         getAdapter()?.data?.forEachIndexed { index, baseNode ->
             if (baseNode is MessagePhotoServerBean || baseNode is CustomerVideoMessageBean) {
-                list.add(baseNode as BaseMessageBean)
+                list.add(baseNode)
             }
             // Position counts only photo and video entries up to this bean. For example, adapter
             // [text, photo, text, this video] gives list [photo, video] and position 1. If the
@@ -165,13 +166,13 @@ class MessageVideoCustomerNode(
 
                 }
 
-                override fun progress(current: Int, length: Int, percentage: Int) {
+                override fun progress(downloaded: Int, total: Int, status: Int) {
                     try {
-                        // Percent is floored: current 1536 of length 2048 gives 75. A length of 0
+                        // Percent is floored: downloaded 1536 of total 2048 gives 75. A total of 0
                         // yields NaN or Infinity, which BigDecimal rejects, so the catch leaves
                         // the previous progress in place.
                         bean.downloadingProgress =
-                            BigDecimal(current.toDouble() / length * 100).setScale(0, RoundingMode.DOWN)
+                            BigDecimal(downloaded.toDouble() / total * 100).setScale(0, RoundingMode.DOWN)
                                 .toInt()
                         notifyDownloadingProgress(progressBar, bean)
                     } catch (e: Exception) {
@@ -184,11 +185,11 @@ class MessageVideoCustomerNode(
     }
 
     // Formats a duration in seconds as mm:ss
-    private fun formatLongToTimeStr(l: Int): String {
+    private fun formatLongToTimeStr(seconds: Int): String {
         // Example: 125 seconds gives "02:05". Minutes are never folded into hours, so 3725 gives
         // "62:05".
-        val minute = l / 60
-        val second = l - minute * 60
+        val minute = seconds / 60
+        val second = seconds - minute * 60
         return (if (minute == 0) "00" else if (minute < 10) "0$minute" else minute.toString()) + ":" +
                 (if (second == 0) "00" else if (second < 10) "0$second" else second.toString())
     }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import cn.ixnolia.services.system.R
+import cn.ixnolia.services.system.adapter.ChatAdapter
 import cn.ixnolia.services.system.adapter.ChatProvider
 import cn.ixnolia.services.system.bean.BaseMessageBean
 import cn.ixnolia.services.system.bean.MessageReadStatus
@@ -28,7 +29,7 @@ class MyMessageNode(
 ) : ChatProvider(activity, performClicked) {
 
     override val itemViewType: Int get() {
-        return 0
+        return ChatAdapter.MY_MESSAGE
     }
 
     override val layoutId: Int get() {
@@ -79,7 +80,7 @@ class MyMessageNode(
             val content = binding.tvMessage
             // Long-press options receive the view type and performClicked, the same values the
             // voice node passes to ChatWindow.
-            AutoCopyUtils.moreOption(context, content, itemViewType, item as BaseMessageBean,performClicked)
+            AutoCopyUtils.moreOption(context, content, itemViewType, item,performClicked)
         }
     }
 }
