@@ -58,7 +58,7 @@ class ImsdkPlugin : FlutterPlugin, ImsdkPigeon.IMPluginApi, ActivityAware {
             param.sign,
             param.phone,
             param.email,
-            param.langType.toLong().toString(),
+            param.langType.toString(),
             param.device,
             param.source,
             param.headIcon,
