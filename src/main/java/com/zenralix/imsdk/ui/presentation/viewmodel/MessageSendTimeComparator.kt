@@ -3,8 +3,8 @@ package com.zenralix.imsdk.ui.presentation.viewmodel
 import com.zenralix.imsdk.model.MessageEntity
 
 class MessageSendTimeComparator : Comparator<MessageEntity> {
-    override fun compare(o: MessageEntity, o1: MessageEntity): Int {
+    override fun compare(o1: MessageEntity, o2: MessageEntity): Int {
         // Orders by sendTime, oldest first; equal times compare as 0.
-        return compareValues(o.sendTime, o1.sendTime)
+        return compareValues(o1.sendTime, o2.sendTime)
     }
 }
