@@ -7,8 +7,6 @@ import com.zenralix.imsdk.model.MessageEntity
  */
 class SendTimeComparator : Comparator<MessageEntity> {
     override fun compare(o1: MessageEntity, o2: MessageEntity): Int {
-        val t1 = o1.sendTime;
-        val t2 = o2.sendTime;
-        return compareValues(t1, t2);
+        return compareValues(o1.sendTime, o2.sendTime)
     }
 }
