@@ -21,21 +21,21 @@ class BigFileProgressListener(
     override fun onRequestProgress(bytesWritten: Long, contentLength: Long) {
         // Fraction of the whole file is earlier parts' bytes plus this part's bytes written, e.g.
         // (4 MB + 1 MB) / 10 MB = 0.5.
-        val d = (deltaSize.element + bytesWritten) * 1.0 / info.mediaMessage.fileSize
+        val progress = (deltaSize.element + bytesWritten) * 1.0 / info.mediaMessage.fileSize
         val progressFlow = viewModel.progressList[message.clientMsgID]
         // Without a registered flow, nothing is emitted or persisted.
         if (progressFlow != null) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                progressFlow.value = d.toFloat()
+                progressFlow.value = progress.toFloat()
             }
             // The task record holds this message's merge request queue as JSON.
             uploadTask.reqBodyJson =
                 Gson().toJson(viewModel.mergeMultiUploadReqQueue[message.clientMsgID])
-            uploadTask.progress = d.toFloat()
+            uploadTask.progress = progress.toFloat()
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 IMLocalRepository.findMediaMsgAndUpdateProgress(message.clientMsgID, uploadTask)
             }
-            if (d.toFloat() == 1f) {
+            if (progress.toFloat() == 1f) {
                 uploadTask.progress = 1f
             }
         }
