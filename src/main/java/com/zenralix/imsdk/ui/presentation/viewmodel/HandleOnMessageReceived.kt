@@ -49,8 +49,8 @@ suspend fun ChatScreenViewModel.handleOnMessageReceived(value: ByteArray) {
                 "收到客服标记已读消息 --->> sessionId: ${sessionId}, markReadList: $markReadList}"
             )
             // mark each listed seq as read by customer service in the local database
-            for (maxSeq in markReadList) {
-                IMLocalRepository.findMsgAndMarkCsRead(sessionId, maxSeq.toInt())
+            for (readSeq in markReadList) {
+                IMLocalRepository.findMsgAndMarkCsRead(sessionId, readSeq.toInt())
             }
             markMsgReadFromUI(sessionId, markReadList)
             return
