@@ -36,14 +36,14 @@ internal class KnowledgeBaseGrid(
                 // The whole column is the click target. kickOffLine is passed on as a State, not a
                 // Boolean, so knowledgeBaseClick can read the offline flag when the click happens
                 // rather than when the cell was composed.
-                grid.items(knowledgeBaseList) { list ->
+                grid.items(knowledgeBaseList) { knowledgeBase ->
                         Column(
                                 modifier = Modifier.clickable{
                                         FaqItemClickHandler(
                                                 context = context,
                                                 kickOfflineMessage = kickOfflineMessage,
                                                 viewModel = viewModel,
-                                                item = list,
+                                                item = knowledgeBase,
                                                 kickOffLine = kickOffLine
                                         )()
                                 },
@@ -57,7 +57,7 @@ internal class KnowledgeBaseGrid(
                                                 RoundedCornerShape(8.dp)),
                                         color = Color(0xFFF3F4F6)
                                 ) {
-                                        FaqEntryContent(list, imageLoader).Content()
+                                        FaqEntryContent(knowledgeBase, imageLoader).Content()
                                 }
                         }
                 }
