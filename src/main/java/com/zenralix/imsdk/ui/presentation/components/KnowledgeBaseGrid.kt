@@ -34,7 +34,7 @@ internal class KnowledgeBaseGrid(
         override fun invoke(grid: LazyGridScope) {
                 val knowledgeBaseList = faq.knowledgeBaseList
                 // The whole column is the click target. kickOffLine is passed on as a State, not a
-                // Boolean, so knowledgeBaseClick can read the offline flag when the click happens
+                // Boolean, so FaqItemClickHandler can read the offline flag when the click happens
                 // rather than when the cell was composed.
                 grid.items(knowledgeBaseList) { knowledgeBase ->
                         Column(
