@@ -24,8 +24,8 @@ internal suspend fun resumePendingUpload(
 
     IMLocalRepository.findMediaMsgPendingAndUpdateProgress(clientMsgId, task)
     // Reload after persisting so the UI update uses the stored row.
-    val findMsgByClientMsgId = IMLocalRepository.findMsgByClientMsgId(clientMsgId)
-    viewModel.updateSingleMessage(findMsgByClientMsgId) { entity ->
+    val storedMessage = IMLocalRepository.findMsgByClientMsgId(clientMsgId)
+    viewModel.updateSingleMessage(storedMessage) { entity ->
         PendingUploadMarker(task)(
             entity
         )
