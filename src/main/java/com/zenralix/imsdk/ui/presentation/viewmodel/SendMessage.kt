@@ -16,9 +16,9 @@ internal suspend fun ChatScreenViewModel.sendMessage(
     // Returning here skips the finally block, so preSend has run but no list refresh follows.
     val repo = imApiRepository ?: return
     try {
-        val sendMsg = repo.sendMsg(ChatScreenViewModel.lbeToken, lbeSession, lbeIdentity, msgBody)
+        val sendMsgResp = repo.sendMsg(ChatScreenViewModel.lbeToken, lbeSession, lbeIdentity, msgBody)
         //发送成功更新request seq
-        seq = sendMsg.data.msgReq
+        seq = sendMsgResp.data.msgReq
 
         if (lastCsMessage != null) {
             Log.d("TimeOut","seq: $seq, lastCsSeq: ${lastCsMessage!!.msgSeq}")
