@@ -285,7 +285,7 @@ fun ChatScreen(
         ) {
             // The helper returns a composable lambda, which the trailing () invokes right away in
             // this Surface.
-            content(innerPadding, isRefreshing, isConnected, viewModel, lazyListState, uiState, navController, imageLoader, showDialog, density, mediaPermissionState, launcher, pickFileEvent, pickFilesResult, context, uploadImageLimit, uploadVideoLimit, inputMsg, clipboardManager, kickOfflineMessage, kickOffLine, focusManager)()
+            chatScreenSurfaceContent(innerPadding, isRefreshing, isConnected, viewModel, lazyListState, uiState, navController, imageLoader, showDialog, density, mediaPermissionState, launcher, pickFileEvent, pickFilesResult, context, uploadImageLimit, uploadVideoLimit, inputMsg, clipboardManager, kickOfflineMessage, kickOffLine, focusManager)()
         }
         // Declared after the Surface in the same content, so the button draws on top of the chat
         // list.

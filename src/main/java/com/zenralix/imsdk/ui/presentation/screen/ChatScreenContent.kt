@@ -54,7 +54,7 @@ import unnamed.LightPullToRefreshList
 
 // 主内容
 @OptIn(ExperimentalPermissionsApi::class)
-internal fun content(
+internal fun chatScreenSurfaceContent(
     innerPadding: PaddingValues,
     isRefreshing: MutableState<Boolean>,
     isConnected: State<Boolean>,
