@@ -88,9 +88,9 @@ public class bb implements al {
                         }
                         return;
                     }
-                    DynamicModel eUMacDecodedData = JSON.parseObject(conditionConfig, DynamicModel.class);
+                    DynamicModel dynamicModel = JSON.parseObject(conditionConfig, DynamicModel.class);
                     // A null os throws here, and the catch below reports "exception happened".
-                    if (!"android".equals(eUMacDecodedData.getOs().toLowerCase())) {
+                    if (!"android".equals(dynamicModel.getOs().toLowerCase())) {
                         DynamicProcessListener cb2 = listener;
                         if (cb2 != null) {
                             cb2.onResult(false, "os is not current system");
@@ -98,20 +98,20 @@ public class bb implements al {
                         }
                         return;
                     }
-                    JSON.toJSONString(eUMacDecodedData);
+                    JSON.toJSONString(dynamicModel);
                     String oSVer = null;
-                    int dynamicCmd = eUMacDecodedData.getCmd();
+                    int dynamicCmd = dynamicModel.getCmd();
                     // Only run when the command's bit is not set in the global switch.
                     int globalSwitch = az.a(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitch"), 0);
                     // Bit test example: cmd 3 checks mask 8, so switch 9 skips it and switch 4
                     // runs it. Java uses only the low five bits of the shift count, so cmd 32
                     // tests the same bit as cmd 0.
                     if (globalSwitch == 0 || (globalSwitch & (1 << dynamicCmd)) != (1 << dynamicCmd)) {
-                        String oSVer2 = bb.d(eUMacDecodedData);
+                        String oSVer2 = bb.d(dynamicModel);
                         if (oSVer2 != null) {
                             // A non-null reply is fed back into this same method as a new config,
                             // with no listener, so replies can chain further rounds.
-                            String reqString = bb.b(context, appName, eUMacDecodedData, oSVer2);
+                            String reqString = bb.b(context, appName, dynamicModel, oSVer2);
                             if (reqString != null) {
                                 bb.this.a(context, appName, reqString, null);
                                 oSVer = oSVer2;
@@ -141,25 +141,25 @@ public class bb implements al {
      * Sleeps getInterval ms in 50 ms steps, rounding up: 120 gives 3 sleeps, 150 ms; zero or
      * negative gives no wait. An empty payload returns null before any wait.
      */
-    private static String b(Context context, String appName, DynamicModel eUMacDecodedData, String reqString) throws Exception {
+    private static String b(Context context, String appName, DynamicModel dynamicModel, String reqString) throws Exception {
         if (az.b(reqString)) {
             return null;
         }
-        eUMacDecodedData.getSwitch();
-        int curtime = eUMacDecodedData.getInterval();
+        dynamicModel.getSwitch();
+        int curtime = dynamicModel.getInterval();
         long j = curtime;
         while (j > 0) {
             Thread.sleep(50L);
             j -= 50;
         }
-        eUMacDecodedData.dynamicData = reqString;
+        dynamicModel.dynamicData = reqString;
         if (reqString.length() > 1000) {
             reqString = reqString.substring(0, 1000);
         }
         Map<String, String> data = new HashMap<>();
         data.put("appName", appName);
-        data.put("dynamicTrace", eUMacDecodedData.dynamicTrace);
-        data.put("dynamicNum", eUMacDecodedData.dynamicNum);
+        data.put("dynamicTrace", dynamicModel.dynamicTrace);
+        data.put("dynamicNum", dynamicModel.dynamicNum);
         data.put("dynamicData", reqString);
         DeviceRpcRequest rpcReq = new DeviceRpcRequest();
         rpcReq.setOs("android");
@@ -189,12 +189,12 @@ public class bb implements al {
      * result or empty body, -2 when err is 0 but ret or ext is missing. Exceptions are logged and
      * reported, and the partial map is still returned.
      */
-    static Map<String, String> c(DynamicModel eUMacDecodedData) {
-        if (!eUMacDecodedData.isDynamicCheck()) {
+    static Map<String, String> c(DynamicModel dynamicModel) {
+        if (!dynamicModel.isDynamicCheck()) {
             return null;
         }
         Map<String, String> map = new HashMap<>();
-        String data = JSON.toJSONString(eUMacDecodedData);
+        String data = JSON.toJSONString(dynamicModel);
         if (az.b(data)) {
             return null;
         }
@@ -225,8 +225,8 @@ public class bb implements al {
                     }
                 }
             }
-            String token = az.d(eUMacDecodedData.dynamicCmd);
-            String time = az.d(eUMacDecodedData.dynamicTrace);
+            String token = az.d(dynamicModel.dynamicCmd);
+            String time = az.d(dynamicModel.dynamicTrace);
             // The times are doubles, so 12 ms is reported as "12.0".
             String sequence = String.valueOf(endTime - startTime);
             Map<String, String> reportMap = new HashMap<>();
@@ -243,11 +243,11 @@ public class bb implements al {
     /**
      * Same flow as c, but keeps only "ret", reports under "Online" and returns ret or null.
      */
-    private static String d(DynamicModel eUMacDecodedData) {
-        if (!eUMacDecodedData.isDynamicCheck()) {
+    private static String d(DynamicModel dynamicModel) {
+        if (!dynamicModel.isDynamicCheck()) {
             return null;
         }
-        String data = JSON.toJSONString(eUMacDecodedData);
+        String data = JSON.toJSONString(dynamicModel);
         if (az.b(data)) {
             return null;
         }
@@ -271,8 +271,8 @@ public class bb implements al {
                     }
                 }
             }
-            String token = az.d(eUMacDecodedData.dynamicCmd);
-            String time = az.d(eUMacDecodedData.dynamicTrace);
+            String token = az.d(dynamicModel.dynamicCmd);
+            String time = az.d(dynamicModel.dynamicTrace);
             String sequence = String.valueOf(endTime - startTime);
             Map<String, String> reportMap = new HashMap<>();
             reportMap.put("cost", sequence);
@@ -308,12 +308,12 @@ public class bb implements al {
 
     private static String a(Context context, String appName, String dynamicData, String dynamicTrace, String dynamicNum, String dynamicCmd) {
         try {
-            DynamicModel eUMacDecodedData = new DynamicModel();
+            DynamicModel dynamicModel = new DynamicModel();
             // String.valueOf turns a null argument into the text "null".
-            eUMacDecodedData.dynamicCmd = String.valueOf(dynamicCmd);
-            eUMacDecodedData.dynamicNum = String.valueOf(dynamicNum);
-            eUMacDecodedData.dynamicTrace = dynamicTrace;
-            return b(context, appName, eUMacDecodedData, dynamicData);
+            dynamicModel.dynamicCmd = String.valueOf(dynamicCmd);
+            dynamicModel.dynamicNum = String.valueOf(dynamicNum);
+            dynamicModel.dynamicTrace = dynamicTrace;
+            return b(context, appName, dynamicModel, dynamicData);
         } catch (Exception ex) {
             // Any failure in b is printed and becomes a null result.
             ex.printStackTrace();
