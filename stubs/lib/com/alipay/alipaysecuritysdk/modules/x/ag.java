@@ -7,8 +7,8 @@ import java.util.Arrays;
 import java.util.Map;
 
 public final class ag {
-    public static void a(String type, String token, String time, Map<String, String> report) {
-        Log.i("SEC_SDK-report", type + " " + token + " " + time + " " + report);
+    public static void a(String type, String dynamicCmd, String dynamicTrace, Map<String, String> report) {
+        Log.i("SEC_SDK-report", type + " " + dynamicCmd + " " + dynamicTrace + " " + report);
     }
 
     public static void b(ad code, String[] args) {

@@ -47,12 +47,12 @@ public class bb implements al {
             public final void run() {
                 try {
                     // Wait about three seconds before processing.
-                    long j = 3000;
+                    long remainingMs = 3000;
                     // 3000 / 50 = 60 sleeps of 50 ms; an interrupt ends the wait through the
                     // catch.
-                    while (j > 0) {
+                    while (remainingMs > 0) {
                         Thread.sleep(50L);
-                        j -= 50;
+                        remainingMs -= 50;
                     }
                     bb.this.a(ai.a().a, appName, conditionConfig, dynamicProcessListener);
                 } catch (Throwable th) {
@@ -73,10 +73,10 @@ public class bb implements al {
             public final void run() {
                 try {
                     // Wait about three seconds before processing.
-                    long j = 3000;
-                    while (j > 0) {
+                    long remainingMs = 3000;
+                    while (remainingMs > 0) {
                         Thread.sleep(50L);
-                        j -= 50;
+                        remainingMs -= 50;
                     }
                     // A config rejected by az.b ends processing, and the listener, if set, gets
                     // false.
@@ -99,7 +99,7 @@ public class bb implements al {
                         return;
                     }
                     JSON.toJSONString(dynamicModel);
-                    String oSVer = null;
+                    String result = null;
                     int dynamicCmd = dynamicModel.getCmd();
                     // Only run when the command's bit is not set in the global switch.
                     int globalSwitch = az.a(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitch"), 0);
@@ -107,16 +107,16 @@ public class bb implements al {
                     // runs it. Java uses only the low five bits of the shift count, so cmd 32
                     // tests the same bit as cmd 0.
                     if (globalSwitch == 0 || (globalSwitch & (1 << dynamicCmd)) != (1 << dynamicCmd)) {
-                        String oSVer2 = bb.d(dynamicModel);
-                        if (oSVer2 != null) {
+                        String dynamicData = bb.d(dynamicModel);
+                        if (dynamicData != null) {
                             // A non-null reply is fed back into this same method as a new config,
                             // with no listener, so replies can chain further rounds.
-                            String reqString = bb.b(context, appName, dynamicModel, oSVer2);
-                            if (reqString != null) {
-                                bb.this.a(context, appName, reqString, null);
-                                oSVer = oSVer2;
+                            String nextConfig = bb.b(context, appName, dynamicModel, dynamicData);
+                            if (nextConfig != null) {
+                                bb.this.a(context, appName, nextConfig, null);
+                                result = dynamicData;
                             } else {
-                                oSVer = oSVer2;
+                                result = dynamicData;
                             }
                         }
                     }
@@ -124,7 +124,7 @@ public class bb implements al {
                     if (cb3 != null) {
                         // Success means a non-empty d result; the result stays null when the
                         // switch bit skips the command or d returns null.
-                        cb3.onResult((oSVer == null || oSVer.isEmpty()) ? false : true, oSVer);
+                        cb3.onResult((result == null || result.isEmpty()) ? false : true, result);
                     }
                 } catch (Exception ex) {
                     af.a("SEC_SDK-dynamic", ex);
@@ -141,26 +141,26 @@ public class bb implements al {
      * Sleeps getInterval ms in 50 ms steps, rounding up: 120 gives 3 sleeps, 150 ms; zero or
      * negative gives no wait. An empty payload returns null before any wait.
      */
-    private static String b(Context context, String appName, DynamicModel dynamicModel, String reqString) throws Exception {
-        if (az.b(reqString)) {
+    private static String b(Context context, String appName, DynamicModel dynamicModel, String dynamicData) throws Exception {
+        if (az.b(dynamicData)) {
             return null;
         }
         dynamicModel.getSwitch();
         int curtime = dynamicModel.getInterval();
-        long j = curtime;
-        while (j > 0) {
+        long remainingMs = curtime;
+        while (remainingMs > 0) {
             Thread.sleep(50L);
-            j -= 50;
+            remainingMs -= 50;
         }
-        dynamicModel.dynamicData = reqString;
-        if (reqString.length() > 1000) {
-            reqString = reqString.substring(0, 1000);
+        dynamicModel.dynamicData = dynamicData;
+        if (dynamicData.length() > 1000) {
+            dynamicData = dynamicData.substring(0, 1000);
         }
         Map<String, String> data = new HashMap<>();
         data.put("appName", appName);
         data.put("dynamicTrace", dynamicModel.dynamicTrace);
         data.put("dynamicNum", dynamicModel.dynamicNum);
-        data.put("dynamicData", reqString);
+        data.put("dynamicData", dynamicData);
         DeviceRpcRequest rpcReq = new DeviceRpcRequest();
         rpcReq.setOs("android");
         rpcReq.setToken(ai.a().c.getLocalToken(data.get("appName")));
@@ -208,31 +208,31 @@ public class bb implements al {
                 if (result.a != 0) {
                     errorCode = result.a;
                 } else if (!az.b(result.b)) {
-                    JSONObject obj = (JSONObject) JSON.parse(result.b);
-                    if (obj != null) {
-                        ret = obj.getString("ret");
+                    JSONObject body = (JSONObject) JSON.parse(result.b);
+                    if (body != null) {
+                        ret = body.getString("ret");
                         if (ret != null) {
                             map.put("dynamicData", ret);
                         }
-                        String ext = obj.getString("ext");
+                        String ext = body.getString("ext");
                         if (ext != null) {
                             map.put("dynamicConfig", ext);
                         }
-                        errorCode = obj.getIntValue("err");
+                        errorCode = body.getIntValue("err");
                         if ((az.b(ret) || az.b(ext)) && errorCode == 0) {
                             errorCode = -2;
                         }
                     }
                 }
             }
-            String token = az.d(dynamicModel.dynamicCmd);
-            String time = az.d(dynamicModel.dynamicTrace);
+            String dynamicCmd = az.d(dynamicModel.dynamicCmd);
+            String dynamicTrace = az.d(dynamicModel.dynamicTrace);
             // The times are doubles, so 12 ms is reported as "12.0".
-            String sequence = String.valueOf(endTime - startTime);
+            String cost = String.valueOf(endTime - startTime);
             Map<String, String> reportMap = new HashMap<>();
-            reportMap.put("cost", sequence);
+            reportMap.put("cost", cost);
             reportMap.put("error", String.valueOf(errorCode));
-            ag.a("Local", token, time, reportMap);
+            ag.a("Local", dynamicCmd, dynamicTrace, reportMap);
         } catch (Exception ex) {
             af.a("SEC_SDK-dynamic", ex);
             ag.b(ad.UC_DYNAMIC_ERROR, new String[]{"native", ex.getMessage()});
@@ -251,7 +251,7 @@ public class bb implements al {
         if (az.b(data)) {
             return null;
         }
-        String str = null;
+        String ret = null;
         try {
             double startTime = System.currentTimeMillis();
             be result = bd.a("dc126087feb91952", data, -1);
@@ -261,28 +261,28 @@ public class bb implements al {
                 if (result.a != 0) {
                     errorCode = result.a;
                 } else if (!az.b(result.b)) {
-                    JSONObject obj = (JSONObject) JSON.parse(result.b);
-                    if (obj != null) {
-                        str = obj.getString("ret");
-                        errorCode = obj.getIntValue("err");
-                        if (az.b(str) && errorCode == 0) {
+                    JSONObject body = (JSONObject) JSON.parse(result.b);
+                    if (body != null) {
+                        ret = body.getString("ret");
+                        errorCode = body.getIntValue("err");
+                        if (az.b(ret) && errorCode == 0) {
                             errorCode = -2;
                         }
                     }
                 }
             }
-            String token = az.d(dynamicModel.dynamicCmd);
-            String time = az.d(dynamicModel.dynamicTrace);
-            String sequence = String.valueOf(endTime - startTime);
+            String dynamicCmd = az.d(dynamicModel.dynamicCmd);
+            String dynamicTrace = az.d(dynamicModel.dynamicTrace);
+            String cost = String.valueOf(endTime - startTime);
             Map<String, String> reportMap = new HashMap<>();
-            reportMap.put("cost", sequence);
+            reportMap.put("cost", cost);
             reportMap.put("error", String.valueOf(errorCode));
-            ag.a("Online", token, time, reportMap);
+            ag.a("Online", dynamicCmd, dynamicTrace, reportMap);
         } catch (Exception ex) {
             af.a("SEC_SDK-dynamic", ex);
             ag.b(ad.UC_DYNAMIC_ERROR, new String[]{"native", ex.getMessage()});
         }
-        return str;
+        return ret;
     }
 
     @Override
