@@ -81,9 +81,8 @@ public class bb implements al {
                     // A config rejected by az.b ends processing, and the listener, if set, gets
                     // false.
                     if (az.b(conditionConfig)) {
-                        DynamicProcessListener cb = listener;
-                        if (cb != null) {
-                            cb.onResult(false, "config is null process end");
+                        if (listener != null) {
+                            listener.onResult(false, "config is null process end");
                             return;
                         }
                         return;
@@ -91,9 +90,8 @@ public class bb implements al {
                     DynamicModel dynamicModel = JSON.parseObject(conditionConfig, DynamicModel.class);
                     // A null os throws here, and the catch below reports "exception happened".
                     if (!"android".equals(dynamicModel.getOs().toLowerCase())) {
-                        DynamicProcessListener cb2 = listener;
-                        if (cb2 != null) {
-                            cb2.onResult(false, "os is not current system");
+                        if (listener != null) {
+                            listener.onResult(false, "os is not current system");
                             return;
                         }
                         return;
@@ -120,17 +118,15 @@ public class bb implements al {
                             }
                         }
                     }
-                    DynamicProcessListener cb3 = listener;
-                    if (cb3 != null) {
+                    if (listener != null) {
                         // Success means a non-empty d result; the result stays null when the
                         // switch bit skips the command or d returns null.
-                        cb3.onResult((result == null || result.isEmpty()) ? false : true, result);
+                        listener.onResult((result == null || result.isEmpty()) ? false : true, result);
                     }
                 } catch (Exception ex) {
                     af.a("SEC_SDK-dynamic", ex);
-                    DynamicProcessListener cb4 = listener;
-                    if (cb4 != null) {
-                        cb4.onResult(false, "exception happened");
+                    if (listener != null) {
+                        listener.onResult(false, "exception happened");
                     }
                 }
             }
@@ -146,8 +142,7 @@ public class bb implements al {
             return null;
         }
         dynamicModel.getSwitch();
-        int curtime = dynamicModel.getInterval();
-        long remainingMs = curtime;
+        long remainingMs = dynamicModel.getInterval();
         while (remainingMs > 0) {
             Thread.sleep(50L);
             remainingMs -= 50;
