@@ -47,12 +47,12 @@ public class bb implements al {
             public final void run() {
                 try {
                     // Wait about three seconds before processing.
-                    long j = 3000;
+                    long remainingMs = 3000;
                     // 3000 / 50 = 60 sleeps of 50 ms; an interrupt ends the wait through the
                     // catch.
-                    while (j > 0) {
+                    while (remainingMs > 0) {
                         Thread.sleep(50L);
-                        j -= 50;
+                        remainingMs -= 50;
                     }
                     bb.this.a(ai.a().a, appName, conditionConfig, dynamicProcessListener);
                 } catch (Throwable th) {
@@ -73,64 +73,60 @@ public class bb implements al {
             public final void run() {
                 try {
                     // Wait about three seconds before processing.
-                    long j = 3000;
-                    while (j > 0) {
+                    long remainingMs = 3000;
+                    while (remainingMs > 0) {
                         Thread.sleep(50L);
-                        j -= 50;
+                        remainingMs -= 50;
                     }
                     // A config rejected by az.b ends processing, and the listener, if set, gets
                     // false.
                     if (az.b(conditionConfig)) {
-                        DynamicProcessListener cb = listener;
-                        if (cb != null) {
-                            cb.onResult(false, "config is null process end");
+                        if (listener != null) {
+                            listener.onResult(false, "config is null process end");
                             return;
                         }
                         return;
                     }
-                    DynamicModel eUMacDecodedData = JSON.parseObject(conditionConfig, DynamicModel.class);
+                    DynamicModel dynamicModel = JSON.parseObject(conditionConfig, DynamicModel.class);
                     // A null os throws here, and the catch below reports "exception happened".
-                    if (!"android".equals(eUMacDecodedData.getOs().toLowerCase())) {
-                        DynamicProcessListener cb2 = listener;
-                        if (cb2 != null) {
-                            cb2.onResult(false, "os is not current system");
+                    if (!"android".equals(dynamicModel.getOs().toLowerCase())) {
+                        if (listener != null) {
+                            listener.onResult(false, "os is not current system");
                             return;
                         }
                         return;
                     }
-                    JSON.toJSONString(eUMacDecodedData);
-                    String oSVer = null;
-                    int dynamicCmd = eUMacDecodedData.getCmd();
+                    JSON.toJSONString(dynamicModel);
+                    String result = null;
+                    int dynamicCmd = dynamicModel.getCmd();
                     // Only run when the command's bit is not set in the global switch.
                     int globalSwitch = az.a(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitch"), 0);
                     // Bit test example: cmd 3 checks mask 8, so switch 9 skips it and switch 4
                     // runs it. Java uses only the low five bits of the shift count, so cmd 32
                     // tests the same bit as cmd 0.
                     if (globalSwitch == 0 || (globalSwitch & (1 << dynamicCmd)) != (1 << dynamicCmd)) {
-                        String oSVer2 = bb.d(eUMacDecodedData);
-                        if (oSVer2 != null) {
+                        String dynamicData = bb.d(dynamicModel);
+                        if (dynamicData != null) {
                             // A non-null reply is fed back into this same method as a new config,
                             // with no listener, so replies can chain further rounds.
-                            String reqString = bb.b(context, appName, eUMacDecodedData, oSVer2);
-                            if (reqString != null) {
-                                bb.this.a(context, appName, reqString, null);
-                                oSVer = oSVer2;
+                            String nextConfig = bb.b(context, appName, dynamicModel, dynamicData);
+                            if (nextConfig != null) {
+                                bb.this.a(context, appName, nextConfig, null);
+                                result = dynamicData;
                             } else {
-                                oSVer = oSVer2;
+                                result = dynamicData;
                             }
                         }
                     }
-                    DynamicProcessListener cb3 = listener;
-                    if (cb3 != null) {
+                    if (listener != null) {
                         // Success means a non-empty d result; the result stays null when the
                         // switch bit skips the command or d returns null.
-                        cb3.onResult((oSVer == null || oSVer.isEmpty()) ? false : true, oSVer);
+                        listener.onResult((result == null || result.isEmpty()) ? false : true, result);
                     }
                 } catch (Exception ex) {
                     af.a("SEC_SDK-dynamic", ex);
-                    DynamicProcessListener cb4 = listener;
-                    if (cb4 != null) {
-                        cb4.onResult(false, "exception happened");
+                    if (listener != null) {
+                        listener.onResult(false, "exception happened");
                     }
                 }
             }
@@ -141,26 +137,25 @@ public class bb implements al {
      * Sleeps getInterval ms in 50 ms steps, rounding up: 120 gives 3 sleeps, 150 ms; zero or
      * negative gives no wait. An empty payload returns null before any wait.
      */
-    private static String b(Context context, String appName, DynamicModel eUMacDecodedData, String reqString) throws Exception {
-        if (az.b(reqString)) {
+    private static String b(Context context, String appName, DynamicModel dynamicModel, String dynamicData) throws Exception {
+        if (az.b(dynamicData)) {
             return null;
         }
-        eUMacDecodedData.getSwitch();
-        int curtime = eUMacDecodedData.getInterval();
-        long j = curtime;
-        while (j > 0) {
+        dynamicModel.getSwitch();
+        long remainingMs = dynamicModel.getInterval();
+        while (remainingMs > 0) {
             Thread.sleep(50L);
-            j -= 50;
+            remainingMs -= 50;
         }
-        eUMacDecodedData.dynamicData = reqString;
-        if (reqString.length() > 1000) {
-            reqString = reqString.substring(0, 1000);
+        dynamicModel.dynamicData = dynamicData;
+        if (dynamicData.length() > 1000) {
+            dynamicData = dynamicData.substring(0, 1000);
         }
         Map<String, String> data = new HashMap<>();
         data.put("appName", appName);
-        data.put("dynamicTrace", eUMacDecodedData.dynamicTrace);
-        data.put("dynamicNum", eUMacDecodedData.dynamicNum);
-        data.put("dynamicData", reqString);
+        data.put("dynamicTrace", dynamicModel.dynamicTrace);
+        data.put("dynamicNum", dynamicModel.dynamicNum);
+        data.put("dynamicData", dynamicData);
         DeviceRpcRequest rpcReq = new DeviceRpcRequest();
         rpcReq.setOs("android");
         rpcReq.setToken(ai.a().c.getLocalToken(data.get("appName")));
@@ -189,12 +184,12 @@ public class bb implements al {
      * result or empty body, -2 when err is 0 but ret or ext is missing. Exceptions are logged and
      * reported, and the partial map is still returned.
      */
-    static Map<String, String> c(DynamicModel eUMacDecodedData) {
-        if (!eUMacDecodedData.isDynamicCheck()) {
+    static Map<String, String> c(DynamicModel dynamicModel) {
+        if (!dynamicModel.isDynamicCheck()) {
             return null;
         }
         Map<String, String> map = new HashMap<>();
-        String data = JSON.toJSONString(eUMacDecodedData);
+        String data = JSON.toJSONString(dynamicModel);
         if (az.b(data)) {
             return null;
         }
@@ -208,31 +203,31 @@ public class bb implements al {
                 if (result.a != 0) {
                     errorCode = result.a;
                 } else if (!az.b(result.b)) {
-                    JSONObject obj = (JSONObject) JSON.parse(result.b);
-                    if (obj != null) {
-                        ret = obj.getString("ret");
+                    JSONObject body = (JSONObject) JSON.parse(result.b);
+                    if (body != null) {
+                        ret = body.getString("ret");
                         if (ret != null) {
                             map.put("dynamicData", ret);
                         }
-                        String ext = obj.getString("ext");
+                        String ext = body.getString("ext");
                         if (ext != null) {
                             map.put("dynamicConfig", ext);
                         }
-                        errorCode = obj.getIntValue("err");
+                        errorCode = body.getIntValue("err");
                         if ((az.b(ret) || az.b(ext)) && errorCode == 0) {
                             errorCode = -2;
                         }
                     }
                 }
             }
-            String token = az.d(eUMacDecodedData.dynamicCmd);
-            String time = az.d(eUMacDecodedData.dynamicTrace);
+            String dynamicCmd = az.d(dynamicModel.dynamicCmd);
+            String dynamicTrace = az.d(dynamicModel.dynamicTrace);
             // The times are doubles, so 12 ms is reported as "12.0".
-            String sequence = String.valueOf(endTime - startTime);
+            String cost = String.valueOf(endTime - startTime);
             Map<String, String> reportMap = new HashMap<>();
-            reportMap.put("cost", sequence);
+            reportMap.put("cost", cost);
             reportMap.put("error", String.valueOf(errorCode));
-            ag.a("Local", token, time, reportMap);
+            ag.a("Local", dynamicCmd, dynamicTrace, reportMap);
         } catch (Exception ex) {
             af.a("SEC_SDK-dynamic", ex);
             ag.b(ad.UC_DYNAMIC_ERROR, new String[]{"native", ex.getMessage()});
@@ -243,15 +238,15 @@ public class bb implements al {
     /**
      * Same flow as c, but keeps only "ret", reports under "Online" and returns ret or null.
      */
-    private static String d(DynamicModel eUMacDecodedData) {
-        if (!eUMacDecodedData.isDynamicCheck()) {
+    private static String d(DynamicModel dynamicModel) {
+        if (!dynamicModel.isDynamicCheck()) {
             return null;
         }
-        String data = JSON.toJSONString(eUMacDecodedData);
+        String data = JSON.toJSONString(dynamicModel);
         if (az.b(data)) {
             return null;
         }
-        String str = null;
+        String ret = null;
         try {
             double startTime = System.currentTimeMillis();
             be result = bd.a("dc126087feb91952", data, -1);
@@ -261,28 +256,28 @@ public class bb implements al {
                 if (result.a != 0) {
                     errorCode = result.a;
                 } else if (!az.b(result.b)) {
-                    JSONObject obj = (JSONObject) JSON.parse(result.b);
-                    if (obj != null) {
-                        str = obj.getString("ret");
-                        errorCode = obj.getIntValue("err");
-                        if (az.b(str) && errorCode == 0) {
+                    JSONObject body = (JSONObject) JSON.parse(result.b);
+                    if (body != null) {
+                        ret = body.getString("ret");
+                        errorCode = body.getIntValue("err");
+                        if (az.b(ret) && errorCode == 0) {
                             errorCode = -2;
                         }
                     }
                 }
             }
-            String token = az.d(eUMacDecodedData.dynamicCmd);
-            String time = az.d(eUMacDecodedData.dynamicTrace);
-            String sequence = String.valueOf(endTime - startTime);
+            String dynamicCmd = az.d(dynamicModel.dynamicCmd);
+            String dynamicTrace = az.d(dynamicModel.dynamicTrace);
+            String cost = String.valueOf(endTime - startTime);
             Map<String, String> reportMap = new HashMap<>();
-            reportMap.put("cost", sequence);
+            reportMap.put("cost", cost);
             reportMap.put("error", String.valueOf(errorCode));
-            ag.a("Online", token, time, reportMap);
+            ag.a("Online", dynamicCmd, dynamicTrace, reportMap);
         } catch (Exception ex) {
             af.a("SEC_SDK-dynamic", ex);
             ag.b(ad.UC_DYNAMIC_ERROR, new String[]{"native", ex.getMessage()});
         }
-        return str;
+        return ret;
     }
 
     @Override
@@ -308,12 +303,12 @@ public class bb implements al {
 
     private static String a(Context context, String appName, String dynamicData, String dynamicTrace, String dynamicNum, String dynamicCmd) {
         try {
-            DynamicModel eUMacDecodedData = new DynamicModel();
+            DynamicModel dynamicModel = new DynamicModel();
             // String.valueOf turns a null argument into the text "null".
-            eUMacDecodedData.dynamicCmd = String.valueOf(dynamicCmd);
-            eUMacDecodedData.dynamicNum = String.valueOf(dynamicNum);
-            eUMacDecodedData.dynamicTrace = dynamicTrace;
-            return b(context, appName, eUMacDecodedData, dynamicData);
+            dynamicModel.dynamicCmd = String.valueOf(dynamicCmd);
+            dynamicModel.dynamicNum = String.valueOf(dynamicNum);
+            dynamicModel.dynamicTrace = dynamicTrace;
+            return b(context, appName, dynamicModel, dynamicData);
         } catch (Exception ex) {
             // Any failure in b is printed and becomes a null result.
             ex.printStackTrace();
